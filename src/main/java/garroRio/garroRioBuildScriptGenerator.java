@@ -1,0 +1,314 @@
+package garroRio;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Generates a build project with three targets: "build" (the default), "extension" and "fonts". It
+ * also visits font nodes to produce the lines of the font generator list.
+ */
+public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor implements com.fenreren.microej.systemmicrouigen.garroRioGenerator {
+
+	private ArrayList elements;
+	private StringBuffer textBuffer;
+
+	private com.fenreren.microej.systemmicrouigen.garroRioContext project;
+	public garroRioBuildProject buildTarget;
+	private final ArrayList pendingItems;
+	public BuildState workspace;
+
+	public garroRioBuildScriptGenerator(com.fenreren.microej.systemmicrouigen.garroRioContext project) {
+		this.project = project;
+		this.pendingItems = new ArrayList();
+	}
+
+	@Override
+	public final void buildExtension(garroRioExtensionNode extension) {
+		// State is rebuilt on every call, so a second call does not reuse targets or the workspace
+		// from the first.
+		this.workspace = new BuildState();
+		this.buildTarget = new garroRioBuildProject("build systemmicroui", null);
+
+		BuildTarget extensionTarget = new BuildTarget("extension", null);
+		extensionTarget.state = new ExtensionState();
+
+		BuildTarget extTarget = null;
+		File javaLibs;
+		// A missing javaLibs directory is not an error; the jar is simply not listed. A javaLibs
+		// path that exists but is not a directory stops generation, and no targets are assigned.
+		if ((javaLibs = this.project.javaLibsDir).exists()) {
+			if (javaLibs.isDirectory()) {
+				File javaLibsFile;
+				if ((javaLibsFile = new File(javaLibs, "systemmicroui-" + this.project.microUIVersion + ".jar")).exists() && javaLibsFile.isFile()) {
+					// Queued items go to whichever target drains next. This one ends up in the
+					// "extension" target.
+					this.addElement(garroRioTaskFactory.createFile(javaLibsFile.getAbsolutePath(), false));
+				}
+			} else {
+				this.project.errors.report(new garroRioErrorMessage().create(false));
+				// Without the extension target no build target can be generated
+				return;
+			}
+		}
+
+		final garroRioPathDefinition buildScriptClasspathRef = newClasspathRef("extension.buildscript.ref", new garroRioPathEntry[] {
+				newPathRef(XmlFileUtils.resolveAbsolutePath(this.project.xpfDir, "build/tools") + File.separator + "JPF-GENERATOR.jar")
+		});
+		// The classpath definition is queued before the taskdef because the taskdef refers to it
+		// by its id.
+		this.addItem(wrapElement(buildScriptClasspathRef));
+		this.addElement(newJpfTask("extension.buildscript", "com.fenreren.microej.jpfgen.ExtensionTask", buildScriptClasspathRef));
+
+		garroRioElement antCallAttrs;
+		garroRioElement buildScript = antCallAttrs = new garroRioElement("extension.buildscript");
+		buildScript.attributes = new garroRioAttribute[] {
+				garroRioTaskFactory.createCopy("outputdir", this.outputDirPath()),
+				garroRioTaskFactory.createCopy("relativepaths", "true"),
+				garroRioTaskFactory.createCopy("name", "systemmicroui"),
+				garroRioTaskFactory.createCopy("firstLevelFilter", this.project.srcDir.getParentFile().getName())
+		};
+		buildScript.children = new garroRioElement[] {
+				this.newPathElement("fragmentPath", new String[] {
+						XmlFileUtils.resolveAbsolutePath(this.project.workingDir, "javaLibs"),
+						XmlFileUtils.resolveAbsolutePath(this.project.workingDir, "javaAPIs"),
+						XmlFileUtils.resolveAbsolutePath(this.project.xpfDir, "source/javaLibs"),
+						XmlFileUtils.resolveAbsolutePath(this.project.xpfDir, "source/javaAPIs")
+				}),
+				this.newPathElement("buildpath", new String[] {
+						this.project.srcDir.getParentFile().getParentFile().getAbsoluteFile().toString()
+				})
+		};
+		this.addElement(new garroRioElementTask(antCallAttrs));
+		// Each drain takes everything queued since the previous drain. Reordering the add and
+		// drain calls moves tasks between targets.
+		extensionTarget.state.items = this.drainItems();
+		extTarget = extensionTarget;
+
+		BuildTarget fontTarget = new BuildTarget("fonts", null);
+		fontTarget.state = new ExtensionState();
+		// Null or empty fonts queue nothing, so "fonts" then has no items.
+		this.addFontGeneration(extension.fonts);
+		fontTarget.state.items = this.drainItems();
+
+		BuildTarget buildTarget = new BuildTarget("build", null);
+		buildTarget.state = new ExtensionState();
+		// "build" runs "fonts", then "extension", then the extension.xml that "extension" writes
+		// to the output directory.
+		this.addElement(garroRioTaskFactory.createAntCall(fontTarget.name));
+		this.addElement(garroRioTaskFactory.createAntCall(extTarget.name));
+		this.addElement(garroRioTaskFactory.createAnt("extension.xml", this.outputDirPath()));
+		File extensionXml = new File(this.outputDirPath(), "extension.xml");
+		this.addElement(garroRioTaskFactory.createFile(extensionXml.getAbsolutePath(), false));
+		File implFile = new File(this.project.getImplFilePath());
+		this.addElement(garroRioTaskFactory.createFile(implFile.getAbsolutePath(), false));
+		buildTarget.state.items = this.drainItems();
+		// Errors reported during generation leave the project without targets or a default target.
+		if (this.project.errors.hasErrors()) {
+			return;
+		}
+		this.buildTarget.defaultTarget = buildTarget;
+		this.buildTarget.targets = new BuildTarget[] {buildTarget, extTarget, fontTarget};
+		this.buildTarget.files = new File[0];
+	}
+
+	/**
+	 * Adds the tasks that copy the font files, write their list and run the font generator.
+	 */
+	private void addFontGeneration(final garroRioFontsNode fontsNode) {
+		if (fontsNode == null) {
+			return;
+		}
+		garroRioFontFileNode[] fontFiles;
+		if ((fontFiles = fontsNode.fontFiles) == null || fontFiles.length == 0) {
+			return;
+		}
+		final garroRioPathDefinition antTaskClasspathRef = newClasspathRef("fontGenerator.classpath.ref", new garroRioPathEntry[] {
+				newPathRef(XmlFileUtils.resolveAbsolutePath(this.project.workingDir, "tools") + File.separator + "fontGenerator.jar")
+		});
+		this.addItem(wrapElement(antTaskClasspathRef));
+		this.addElement(newJpfTask("FontGenerator", "com.fenreren.generator.font.FontGeneratorTask", antTaskClasspathRef));
+		final FileSet generatedFontFileSet = new FileSet(this.project.systemMicroUIDir.getAbsolutePath(), false);
+		final PathSet systemMicroUIDirPathSet = new PathSet(this.workspace, generatedFontFileSet, false);
+
+		// Copies every font file into the system MicroUI directory, last file first, before the
+		// generator runs.
+		for (int i = fontFiles.length; --i >= 0;) {
+			final garroRioFontFileNode fileNode = fontFiles[i];
+			final File file = fileNode.file;
+			final FileSet source = new FileSet(file.getAbsolutePath(), true);
+			this.addItem(new CopyTask(source, systemMicroUIDirPathSet));
+		}
+		final PathSet listFile = new PathSet(this.workspace, generatedFontFileSet, true);
+		// Reset so that the echoed list holds only the lines of this fonts node.
+		this.elements = new ArrayList();
+		this.visitFontGeneration(fontsNode);
+		final EchoEntry[] elements = (EchoEntry[])this.elements.toArray(new EchoEntry[0]);
+		final AntTarget antEcho = new AntTarget("echo");
+		antEcho.attributes = new garroRioTaskAttribute[] {
+				new FileArgument("file", listFile)
+		};
+		antEcho.entries = elements;
+		this.addItem(new TaskCall(antEcho));
+		final PathSet outputFile = new PathSet(this.workspace, generatedFontFileSet, true);
+		final AntTarget antTask = new AntTarget("FontGenerator");
+
+		antTask.attributes = new garroRioTaskAttribute[] {
+				new FileArgument("list", listFile),
+				new FileArgument("classpath", systemMicroUIDirPathSet),
+				new FileArgument("outputFile", outputFile),
+				new NamedArgument("pathSeparator", new garroRioValue("${path.separator}")),
+				new NamedArgument("verboseLevel", new garroRioValue("1")),
+				new NamedArgument("endianness", new garroRioValue(this.project.config.endianness))
+		};
+		this.addItem(new TaskCall(antTask));
+
+		// Removes the copied font files after generation. "failonerror" is false, so a file that
+		// is already gone does not fail the build.
+		for (int i = fontFiles.length; --i >= 0;) {
+			final AntTarget deleteTarget = new AntTarget("delete");
+			deleteTarget.attributes = new garroRioTaskAttribute[] {
+					new FileArgument("dir", systemMicroUIDirPathSet),
+					new NamedArgument("failonerror", new garroRioValue(Boolean.toString(false))),
+					new NamedArgument("includes", new garroRioValue(fontFiles[i].file.getName()))
+			};
+			this.addItem(new TaskCall(deleteTarget));
+		}
+
+		final PathSet dest2 = systemMicroUIDirPathSet;
+		// "resources.fonts" becomes resources/fonts (native separator) under the source directory.
+		this.addItem(new CopyTask(
+			dest2,
+			new FileSet(new File(this.project.srcDir, XmlFileUtils.toNativePath("resources.fonts")).getAbsolutePath(), false)
+		));
+	}
+
+	private static garroRioPathDefinition newClasspathRef(final String id, final garroRioPathEntry[] path) {
+		return new garroRioPathDefinition(new garroRioValue(id), path);
+	}
+
+	/**
+	 * Adds one "path" child with a "location" attribute per entry. An empty array gives no
+	 * children.
+	 */
+	private garroRioElement newPathElement(final String id, final String[] paths) {
+		final garroRioElement pathelement = new garroRioElement(id);
+		final int pathCount = paths.length;
+		pathelement.children = new garroRioElement[pathCount];
+
+		for (int i = -1; ++i < pathCount;) {
+			pathelement.children[i] = new garroRioElement("path");
+			pathelement.children[i].attributes = new garroRioAttribute[] {
+					new garroRioAttribute("location", new garroRioValue(paths[i]))
+			};
+		}
+
+		return pathelement;
+	}
+
+	private static garroRioPathLocation newPathRef(final String path) {
+		final garroRioPathLocation item = new garroRioPathLocation();
+		item.location = new garroRioValue(path);
+		return item;
+	}
+
+	private static garroRioElementTask newJpfTask(final String name, final String classname, final garroRioPathDefinition classpathRefItem) {
+		// The classpath id must be a garroRioValue, or this cast fails.
+		return garroRioTaskFactory.createTaskDef(name, classname, ((garroRioValue)classpathRefItem.id).value, true);
+	}
+
+	private static garroRioBuildItem wrapElement(final garroRioBuildElement element) {
+		return new ElementItem(element);
+	}
+
+	private void addElement(final garroRioBuildElement element) {
+		this.pendingItems.add(new ElementItem(element));
+	}
+
+	private void addItem(final garroRioBuildItem item) {
+		this.pendingItems.add(item);
+	}
+
+	/**
+	 * Returns the queued items in insertion order and empties the queue for the next target.
+	 */
+	private garroRioBuildItem[] drainItems() {
+		final garroRioBuildItem[] result = new garroRioBuildItem[this.pendingItems.size()];
+		this.pendingItems.toArray(result);
+		this.pendingItems.clear();
+		return result;
+	}
+
+	private String outputDirPath() {
+		// The output directory is the parent of javaLibsDir, so javaLibsDir must have a parent.
+		return this.project.javaLibsDir.getParentFile().getAbsolutePath().toString();
+	}
+
+	@Override
+	public final void visitCdata(final garroRioCdataNode cdata) {
+	}
+
+	@Override
+	public final void visitDoctype(final garroRioDoctypeNode doctype) {
+	}
+
+	@Override
+	public final void visitProcessingInstruction(final garroRioProcessingInstructionNode pinode) {
+	}
+
+	@Override
+	public final void visitEntity(final garroRioEntityNode entity) {
+	}
+
+	@Override
+	public final void visitWhitespace(final garroRioWhitespaceNode wsnode) {
+	}
+
+	// Builds the line of the font generator list for one font file
+	@Override
+	public final void visitFontFile(final garroRioFontFileNode fontFileNode) {
+		this.textBuffer = new StringBuffer();
+		this.textBuffer.append(fontFileNode.file.getName().toCharArray());
+		this.textBuffer.append(":");
+		super.visitFontFile(fontFileNode);
+		this.elements.add(new EchoEntry(this.textBuffer.toString().toCharArray()));
+	}
+
+	@Override
+	public final void visitCall(final garroRioCallNode callNode) {
+		// Relies on visitFontFile having created the buffer. Appends "name;" or "name(arg);".
+		this.textBuffer.append(callNode.name);
+		if (callNode.argument != null) {
+			this.textBuffer.append("(");
+			this.textBuffer.append(callNode.argument);
+			this.textBuffer.append(")");
+		}
+		this.textBuffer.append(";");
+	}
+
+	@Override
+	public final void visitRange(final garroRioRangeNode rangeNode) {
+		// Appends "start-end;", for example "32-126;".
+		this.textBuffer.append(rangeNode.start);
+		this.textBuffer.append("-");
+		this.textBuffer.append(rangeNode.end);
+		this.textBuffer.append(";");
+	}
+
+	// Dummy implementations
+	@Override
+	public final void visitStart(final garroRioStartNode startNode) {
+	}
+
+	@Override
+	public final void visitEnd(final garroRioEndNode endNode) {
+	}
+
+	@Override
+	public final void visitTextNode(final garroRioTextNode textNode) {
+	}
+
+	@Override
+	public final void visitReference(final garroRioReferenceNode refNode) {
+	}
+
+}
