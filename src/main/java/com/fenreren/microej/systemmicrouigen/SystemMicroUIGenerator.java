@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import garroRio.ConstantsHeaderGenerator;
+import garroRio.garroRioHeaderContext;
 import garroRio.DocumentPrinter;
 import garroRio.ErrorManager;
 import garroRio.FrontPanelGenerator;
@@ -14,12 +14,12 @@ import garroRio.HeaderPrinter;
 import garroRio.IceteaFilesWriter;
 import garroRio.IceteaGenerator;
 import garroRio.LinkScriptGenerator;
-import garroRio.MicroejDescriptorGenerator;
+import garroRio.garroRioLibraryDescriptorContext;
 import garroRio.SymbolTable;
 import garroRio.SystemMicroUIModel;
 import garroRio.SystemMicroUISourceGenerator;
-import garroRio.SystemMicroUIXmlContentGenerator;
-import garroRio.SystemMicroUIXmlGenerator;
+import garroRio.garroRioBuildScriptGenerator;
+import garroRio.garroRioAntBuildContext;
 import garroRio.XmlFileUtils;
 import garroRio.XmlFilesWriter;
 import garroRio.XmlNode;
@@ -240,7 +240,7 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 			return; // error
 
 		// generate .h content with all features info
-		ConstantsHeaderGenerator headerGenerate = new ConstantsHeaderGenerator();
+		garroRioHeaderContext headerGenerate = new garroRioHeaderContext();
 		headerGenerate.process(sysMicroUIData);
 		if (this.errors.hasErrors())
 			return;
@@ -422,7 +422,7 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 	 * @param sysMicroUIData
 	 */
 	private void writeMicroejDescriptor(SystemMicroUIModel sysMicroUIData) {
-		MicroejDescriptorGenerator lexAnalysis = new MicroejDescriptorGenerator(this);
+		garroRioLibraryDescriptorContext lexAnalysis = new garroRioLibraryDescriptorContext(this);
 
 		lexAnalysis.process(sysMicroUIData);
 		if (this.errors.hasErrors())
@@ -443,14 +443,14 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 	 */
 	private void writeSystemMicroUIXml(SystemMicroUIModel sysMicroUIData) {
 		File systemMicroUIDir = this.systemMicroUIDir;
-		SystemMicroUIXmlContentGenerator lexAnalysis = new SystemMicroUIXmlContentGenerator(this);
+		garroRioBuildScriptGenerator lexAnalysis = new garroRioBuildScriptGenerator(this);
 
 		lexAnalysis.process(sysMicroUIData);
 		if (this.errors.hasErrors())
 			return;
 
 		// create xml generator
-		SystemMicroUIXmlGenerator systemMicroUIXmlGenerator = new SystemMicroUIXmlGenerator();
+		garroRioAntBuildContext systemMicroUIXmlGenerator = new garroRioAntBuildContext();
 
 		// execute generation
 		XmlNode systemMicroUI = systemMicroUIXmlGenerator.generate(lexAnalysis.workspace, lexAnalysis.buildTarget);

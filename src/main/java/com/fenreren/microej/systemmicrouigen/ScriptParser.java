@@ -1,0 +1,205 @@
+package com.fenreren.microej.systemmicrouigen;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.Locator;
+import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
+
+import garroRio.SystemMicroUIModel;
+import garroRio.garroRioCallNode;
+import garroRio.garroRioCompilerProblem;
+import garroRio.garroRioCustomGenerator;
+import garroRio.garroRioDependentLibrary;
+import garroRio.garroRioDeviceGenerator;
+import garroRio.garroRioEventGenerator;
+import garroRio.garroRioFacility;
+import garroRio.garroRioFontFileNode;
+import garroRio.garroRioFontsNode;
+import garroRio.garroRioInputGenerator;
+import garroRio.garroRioJarset;
+import garroRio.garroRioLocation;
+import garroRio.garroRioManualLoad;
+import garroRio.garroRioMicroUILibrary;
+import garroRio.garroRioModule;
+import garroRio.garroRioRangeNode;
+import garroRio.garroRioTarget;
+
+/**
+ * Reads the script into a {@link SystemMicroUIModel}. Element and attribute names are interned
+ * and compared with the {@link NameTable} keywords by identity.
+ */
+public final class ScriptParser extends DefaultHandler {
+
+	private final SystemMicroUIGenerator generator;
+
+	private final NameTable names;
+
+	private SystemMicroUIModel model;
+
+	private Locator locator;
+
+	/**
+	 * Last module read: the array of an elem, the event generator of a property.
+	 */
+	private garroRioModule current;
+
+	private garroRioFontFileNode font;
+
+	private List<garroRioFontFileNode> fontFiles;
+
+	private final List<char[]> displays = new ArrayList<char[]>();
+
+	private final Map<char[], garroRioDependentLibrary> arrays = new HashMap<char[], garroRioDependentLibrary>();
+
+	public ScriptParser(SystemMicroUIGenerator generator) {
+		this.generator = generator;
+		this.names = generator.nameTable;
+	}
+
+	/**
+	 * Reads the script. Problems go to the generator's error manager.
+	 */
+	public SystemMicroUIModel parse() {
+		this.model = new SystemMicroUIModel();
+		try {
+			SAXParserFactory.newInstance().newSAXParser().parse(this.generator.scriptFile, this);
+		} catch (SAXParseException e) {
+			report(new garroRioLocation(e.getLineNumber(), e.getColumnNumber()), e.getMessage());
+		} catch (Exception e) {
+			report(new garroRioLocation(-1, -1), e.toString());
+		}
+		for (garroRioEventGenerator eventGenerator : this.model.eventGenerators) {
+			String listener = eventGenerator.attributes.get("listener");
+			eventGenerator.enabled = listener == null || this.displays.contains(intern(listener));
+			if (eventGenerator.tag == this.names.states) {
+				resolveArray(eventGenerator);
+			}
+		}
+		return this.model;
+	}
+
+	/**
+	 * Replaces the array named by the values of a states generator with the array's values.
+	 */
+	private void resolveArray(garroRioEventGenerator states) {
+		String arrayName = states.attributes.get("values");
+		garroRioDependentLibrary array = arrayName == null ? null : this.arrays.get(intern(arrayName));
+		if (array != null) {
+			states.attributes.put("values", String.join(",", array.values));
+		}
+	}
+
+	private void report(garroRioLocation location, String message) {
+		garroRioCompilerProblem problem = new garroRioCompilerProblem(location);
+		problem.code = 1;
+		problem.arguments = new String[] { message };
+		this.generator.errors.addError(problem);
+	}
+
+	private char[] intern(String name) {
+		char[] chars = name.toCharArray();
+		return this.generator.symbols.intern(chars, 0, chars.length);
+	}
+
+	@Override
+	public void setDocumentLocator(Locator locator) {
+		this.locator = locator;
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName, Attributes attributes) {
+		char[] tag = intern(qName);
+		NameTable n = this.names;
+		if (tag == n.display) {
+			garroRioTarget display = add(new garroRioTarget(), tag, attributes);
+			this.displays.add(display.name);
+		} else if (tag == n.command) {
+			addEventGenerator(new garroRioJarset(), tag, attributes);
+		} else if (tag == n.buttons) {
+			addEventGenerator(new garroRioManualLoad(), tag, attributes);
+		} else if (tag == n.pointer) {
+			addEventGenerator(new garroRioMicroUILibrary(), tag, attributes);
+		} else if (tag == n.touch) {
+			addEventGenerator(new garroRioFacility(), tag, attributes);
+		} else if (tag == n.multiTouch) {
+			addEventGenerator(new garroRioInputGenerator(), tag, attributes);
+		} else if (tag == n.states) {
+			addEventGenerator(new garroRioDeviceGenerator(), tag, attributes);
+		} else if (tag == n.eventGenerator) {
+			addEventGenerator(new garroRioCustomGenerator(), tag, attributes);
+		} else if (tag == n.property && this.current instanceof garroRioEventGenerator) {
+			((garroRioEventGenerator) this.current).properties.put(attributes.getValue("name"), attributes.getValue("value"));
+		} else if (tag == n.array) {
+			garroRioDependentLibrary array = add(new garroRioDependentLibrary(), tag, attributes);
+			this.arrays.put(array.name, array);
+		} else if (tag == n.elem && this.current instanceof garroRioDependentLibrary) {
+			((garroRioDependentLibrary) this.current).values.add(attributes.getValue("value"));
+		} else if (tag == n.fonts) {
+			this.fontFiles = new ArrayList<garroRioFontFileNode>();
+		} else if (tag == n.font) {
+			this.font = openFont(tag, attributes.getValue("file"));
+		} else if (tag == n.range && this.font != null) {
+			this.font.ranges.add(new garroRioCallNode(attributes.getValue("name"), attributes.getValue("sections")));
+		} else if (tag == n.customRange && this.font != null) {
+			this.font.ranges.add(new garroRioRangeNode(attributes.getValue("start"), attributes.getValue("end")));
+		}
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) {
+		char[] tag = intern(qName);
+		if (tag == this.names.font) {
+			this.font = null;
+		} else if (tag == this.names.fonts) {
+			this.model.fonts = new garroRioFontsNode();
+			this.model.fonts.fontFiles = this.fontFiles.toArray(new garroRioFontFileNode[0]);
+		}
+	}
+
+	/**
+	 * Finds a font file in the search directories, the script's first.
+	 */
+	private garroRioFontFileNode openFont(char[] tag, String fileName) {
+		for (File dir : this.generator.searchDirs) {
+			File file = new File(dir, String.valueOf(fileName));
+			if (file.isFile()) {
+				garroRioFontFileNode font = add(new garroRioFontFileNode(file), tag, null);
+				if (this.fontFiles != null) {
+					this.fontFiles.add(font);
+				}
+				return font;
+			}
+		}
+		this.generator.errors.addError(new garroRioCompilerProblem(
+				new garroRioLocation(this.locator.getLineNumber(), this.locator.getColumnNumber())).cannotOpenFile(fileName));
+		return null;
+	}
+
+	private void addEventGenerator(garroRioEventGenerator eventGenerator, char[] tag, Attributes attributes) {
+		eventGenerator.id = this.model.eventGenerators.size();
+		this.model.eventGenerators.add(add(eventGenerator, tag, attributes));
+	}
+
+	private <T extends garroRioModule> T add(T module, char[] tag, Attributes attributes) {
+		module.tag = tag;
+		for (int i = 0; attributes != null && i < attributes.getLength(); i++) {
+			String name = attributes.getQName(i);
+			if (intern(name) == this.names.name) {
+				module.name = intern(attributes.getValue(i));
+			} else {
+				module.attributes.put(name, attributes.getValue(i));
+			}
+		}
+		this.current = module;
+		this.model.modules.add(module);
+		return module;
+	}
+}

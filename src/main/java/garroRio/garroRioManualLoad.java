@@ -1,0 +1,12 @@
+package garroRio;
+
+/**
+ * Event generator of the script element buttons.
+ */
+public final class garroRioManualLoad extends garroRioEventGenerator {
+
+	@Override
+	public void accept(garroRioModuleVisitor visitor) {
+		visitor.visit(this);
+	}
+}

@@ -1,0 +1,7 @@
+package garroRio;
+
+/**
+ * Module kind that no script element fills; its visitors have nothing to do with it.
+ */
+public final class garroRioPlugged {
+}
