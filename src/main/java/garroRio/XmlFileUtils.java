@@ -45,6 +45,30 @@ public class XmlFileUtils {
 		return new XmlLeafElement(0, 0, name, children);
 	}
 
+	public static XmlAttribute attribute(final char[] name, final String value) {
+		return attribute(name, value.toCharArray());
+	}
+
+	public static XmlAttribute attribute(final char[] name, final char[] value) {
+		return new XmlAttribute(name, escapeXml(value));
+	}
+
+	public static XmlLeafElement leaf(final char[] name, final XmlAttribute[] attributes) {
+		final XmlLeafElement leaf = new XmlLeafElement(0, 0, name, null);
+		leaf.attributes = attributes;
+		return leaf;
+	}
+
+	public static XmlParentElement element(final char[] name, final XmlAttribute[] attributes) {
+		final XmlParentElement element = new XmlParentElement(0, 0, name, null);
+		element.attributes = attributes;
+		return element;
+	}
+
+	public static XmlDocument document(final String encoding, final XmlElement root) {
+		return new XmlDocument(encoding, root);
+	}
+
 	// Replaces double quotes and angle brackets with their XML entities
 	private static char[] escapeXml(final char[] value) {
 		// Starts at the input length; every escape grows the array by the extra characters it
@@ -97,20 +121,20 @@ public class XmlFileUtils {
 		return result;
 	}
 
-	public static garroRioTarget[] findLeaves(final garroRioBuildProject target) {
-		final garroRioTarget[] nodes = target.targets;
+	public static BuildTarget[] rootElements(final garroRioBuildProject target) {
+		final BuildTarget[] nodes = target.targets;
 		final ArrayList leaves = new ArrayList();
 
 		// Only a null dependencies array marks a leaf; an empty array does not. Leaves come out in
 		// reverse target order.
 		for (int i = nodes.length; --i >= 0; ) {
-			final garroRioTarget node = nodes[i];
-			if (node.dependencies == null) {
+			final BuildTarget node = nodes[i];
+			if (node.requires == null) {
 				leaves.add(node);
 			}
 		}
 
-		final garroRioTarget[] result = new garroRioTarget[leaves.size()];
+		final BuildTarget[] result = new BuildTarget[leaves.size()];
 		leaves.toArray(result);
 		return result;
 	}

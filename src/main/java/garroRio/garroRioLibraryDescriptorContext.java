@@ -12,14 +12,14 @@ public final class garroRioLibraryDescriptorContext extends garroRioSystemVisito
 
 	public XmlDocument output;
 
-	private com.fenreren.microej.systemmicrouigen.garroRioConfiguration config;
+	private com.fenreren.microej.systemmicrouigen.SystemMicroUIGenerator config;
 
 	/**
 	 * Attributes of the next element.
 	 */
 	private ArrayList tasks;
 
-	public garroRioLibraryDescriptorContext(com.fenreren.microej.systemmicrouigen.garroRioConfiguration config) {
+	public garroRioLibraryDescriptorContext(com.fenreren.microej.systemmicrouigen.SystemMicroUIGenerator config) {
 
 		// Initializes the generation state.
 		this.config = config;
@@ -30,7 +30,7 @@ public final class garroRioLibraryDescriptorContext extends garroRioSystemVisito
 	}
 
 	@Override
-	public final void visit(garroRioSystemMicroUI systemMicroUI) {
+	public final void visit(SystemMicroUIModel systemMicroUI) {
 
 		String targetName = "systemmicroui";
 		char[] protectionId = targetName.toCharArray();
@@ -70,11 +70,11 @@ public final class garroRioLibraryDescriptorContext extends garroRioSystemVisito
 		};
 		properties.add(dependencies);
 
-		addPattern(new StringBuilder(String.valueOf(XmlFileUtils.reference("properties"))).append(File.separator).append("**").append(File.separator).append("*.system.properties").toString(), properties, parentFolder);
+		addPattern(new StringBuilder(String.valueOf(XmlFileUtils.toNativePath("properties"))).append(File.separator).append("**").append(File.separator).append("*.system.properties").toString(), properties, parentFolder);
 
 		// A fonts pattern is added only when the system declares fonts.
 		if (systemMicroUI.fonts != null) {
-			addPattern(new StringBuilder(String.valueOf(XmlFileUtils.reference("resources.fonts"))).append(File.separator).append("*").toString(), properties, parentFolder);
+			addPattern(new StringBuilder(String.valueOf(XmlFileUtils.toNativePath("resources.fonts"))).append(File.separator).append("*").toString(), properties, parentFolder);
 		}
 		// Added after the addPattern calls because each of them takes the pending attributes.
 		// Added earlier, these would land on a resources element.
