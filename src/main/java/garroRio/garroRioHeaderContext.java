@@ -14,7 +14,7 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 	 * closing block, 12 final #endif.
 	 */
 	@Override
-	public final void visit(garroRioSystemMicroUI systemMicroUI) {
+	public final void visit(SystemMicroUIModel systemMicroUI) {
 		
 		// A new document and writer are made on each visit, so they reflect only the last system
 		// visited.

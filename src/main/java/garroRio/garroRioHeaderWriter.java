@@ -28,9 +28,9 @@ public final class garroRioHeaderWriter extends garroRioTextWriter {
 	/**
 	 * Adds an element to the given section of the document.
 	 */
-	public final void add(int order, garroRioHeaderElement element) {
+	public final void add(int order, garroRioEntry element) {
 		
-		document.add(order, element);
+		document.addEntry(order, element);
 		
 	}
 	
