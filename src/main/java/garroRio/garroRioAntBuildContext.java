@@ -11,7 +11,7 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	/**
 	 * Both contexts must run on the model before the document is built from it.
 	 */
-	public final XmlDocument generate(SystemDescription system, garroRioModel f) {
+	public final XmlDocument generate(BuildState system, garroRioBuildProject f) {
 		
 		(new garroRioDependencyContext()).process(f);
 		(new garroRioPreparationContext()).process(f);
@@ -26,7 +26,7 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	}
 
 	@Override
-	public final void visit(TemporaryResource product) {
+	public final void visit(PathSet product) {
 		// Mode 1 comes from a CreateTask: a tempfile, plus a mkdir for a directory. Mode 2 comes
 		// from a DeleteTask: a delete that does not fail on error. Reaching a TemporaryResource
 		// outside those two tasks throws.
@@ -75,14 +75,14 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	}
 
 	@Override
-	public final void visitProduct(Product product) {
+	public final void visitProduct(BuildTarget product) {
 
 		// Nodes added while the prerequisites are visited become children of this product's
 		// target.
 		ArrayList subproducts = openChildren();
 
 		// Visits the prerequisites first.
-		visit(product.prerequisites);
+		visit(product.state);
 
 		addTarget(product, closeChildren(subproducts));
 	}
@@ -107,7 +107,7 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	}
 
 	@Override
-	public final void visit(Descriptor descriptor) {
+	public final void visit(FileSet descriptor) {
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	}
 
 	@Override
-	public final void visit(CustomTask project) {
+	public final void visit(garroRioTaskDefinition project) {
 
 		// Visits the children first and produces the equivalent code.
 		ArrayList children = this.openChildren();
@@ -176,7 +176,24 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	}
 
 	@Override
-	public final void visit(PathAttribute file) {
+	public final void visit(garroRioPathDefinition path) {
+
+		// Each location is a nested path element.
+		ArrayList locations = openChildren();
+		for (garroRioPathEntry entry : path.path) {
+			add(XmlFileUtils.attribute("location".toCharArray(), pathOf(entry.location)));
+			add(XmlFileUtils.leaf(PATH, takeAttributes()));
+		}
+		XmlNode[] source = closeChildren(locations);
+
+		add(XmlFileUtils.attribute(ID, pathOf(path.id)));
+		XmlParentElement t;
+		(t = XmlFileUtils.element(PATH, takeAttributes())).children = source;
+		add(t);
+	}
+
+	@Override
+	public final void visit(FileArgument file) {
 
 		XmlAttribute element;
 
@@ -187,7 +204,7 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	}
 
 	@Override
-	public final void visit(ValueAttribute variable) {
+	public final void visit(garroRioTaskParameter variable) {
 
 		XmlAttribute element;
 
@@ -198,14 +215,14 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	}
 
 	@Override
-	public final void visit(TaskReference fileset) {
+	public final void visit(garroRioTaskCall fileset) {
 
 		fileset.task.accept(this);
 
 	}
 
 	@Override
-	public final void visit(TextTask file) {
+	public final void visit(EchoEntry file) {
 
 		add(new XmlText(file.text));
 	}

@@ -8,7 +8,7 @@ public interface garroRioAntConstants {
 	/**
 	 * Path made of the separator alone.
 	 */
-	garroRioPath PATH_SEPARATOR = new garroRioSimplePath("/");
+	garroRioPath PATH_SEPARATOR = new garroRioValue("/");
 
 	/**
 	 * Interface fields are set in declaration order. Every name above INITIALIZED is set before

@@ -16,7 +16,7 @@ public final class garroRioAntTasks implements garroRioAntConstants {
 	public static garroRioTaskParameter parameter(String key, String value) {
 
 		// Every value is wrapped as a simple path, whatever it stands for.
-		return new garroRioTaskParameter(key, new garroRioSimplePath(value));
+		return new garroRioTaskParameter(key, new garroRioValue(value));
 	}
 
 	/**
@@ -32,7 +32,7 @@ public final class garroRioAntTasks implements garroRioAntConstants {
 		garroRioTaskDefinition t;
 
 		(t = new garroRioTaskDefinition("delete"))
-			.parameters = new garroRioTaskParameter[] {
+			.attributes = new garroRioTaskParameter[] {
 
 			parameter("file", name),
 			parameter("failonerror", Boolean.toString(false))
@@ -52,7 +52,7 @@ public final class garroRioAntTasks implements garroRioAntConstants {
 		garroRioTaskDefinition t;
 
 		(t = new garroRioTaskDefinition("antcall"))
-			.parameters =  new garroRioTaskParameter[] { parameter("target", name) };
+			.attributes =  new garroRioTaskParameter[] { parameter("target", name) };
 
 		return new garroRioTaskCall(t);
 
@@ -71,7 +71,7 @@ public final class garroRioAntTasks implements garroRioAntConstants {
 		garroRioTaskDefinition t;
 
 		(t = new garroRioTaskDefinition("ant"))
-			.parameters = new garroRioTaskParameter[] {
+			.attributes = new garroRioTaskParameter[] {
 
 			parameter("antfile", file),
 			parameter("dir", argument)
@@ -98,7 +98,7 @@ public final class garroRioAntTasks implements garroRioAntConstants {
 		garroRioTaskDefinition t;
 
 		(t = new garroRioTaskDefinition("taskdef"))
-			.parameters = new garroRioTaskParameter[] {
+			.attributes = new garroRioTaskParameter[] {
 
 			parameter("name", taskName),
 			parameter("classname", taskType),

@@ -12,25 +12,25 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 	private ArrayList elements;
 	private StringBuffer textBuffer;
 
-	private com.fenreren.microej.systemmicrouigen.garroRioContext project;
+	private com.fenreren.microej.systemmicrouigen.SystemMicroUIGenerator project;
 	public garroRioBuildProject buildTarget;
 	private final ArrayList pendingItems;
 	public BuildState workspace;
 
-	public garroRioBuildScriptGenerator(com.fenreren.microej.systemmicrouigen.garroRioContext project) {
+	public garroRioBuildScriptGenerator(com.fenreren.microej.systemmicrouigen.SystemMicroUIGenerator project) {
 		this.project = project;
 		this.pendingItems = new ArrayList();
 	}
 
 	@Override
-	public final void buildExtension(garroRioExtensionNode extension) {
+	public final void buildExtension(SystemMicroUIModel extension) {
 		// State is rebuilt on every call, so a second call does not reuse targets or the workspace
 		// from the first.
 		this.workspace = new BuildState();
 		this.buildTarget = new garroRioBuildProject("build systemmicroui", null);
 
 		BuildTarget extensionTarget = new BuildTarget("extension", null);
-		extensionTarget.state = new ExtensionState();
+		extensionTarget.state = new TaskSequence();
 
 		BuildTarget extTarget = null;
 		File javaLibs;
@@ -42,10 +42,10 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 				if ((javaLibsFile = new File(javaLibs, "systemmicroui-" + this.project.microUIVersion + ".jar")).exists() && javaLibsFile.isFile()) {
 					// Queued items go to whichever target drains next. This one ends up in the
 					// "extension" target.
-					this.addElement(garroRioTaskFactory.createFile(javaLibsFile.getAbsolutePath(), false));
+					this.addElement(garroRioAntTasks.delete(javaLibsFile.getAbsolutePath(), false));
 				}
 			} else {
-				this.project.errors.report(new garroRioErrorMessage().create(false));
+				this.project.errors.addError(new garroRioCompilerProblem().classMissingInClasspath(false));
 				// Without the extension target no build target can be generated
 				return;
 			}
@@ -61,11 +61,11 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 
 		garroRioElement antCallAttrs;
 		garroRioElement buildScript = antCallAttrs = new garroRioElement("extension.buildscript");
-		buildScript.attributes = new garroRioAttribute[] {
-				garroRioTaskFactory.createCopy("outputdir", this.outputDirPath()),
-				garroRioTaskFactory.createCopy("relativepaths", "true"),
-				garroRioTaskFactory.createCopy("name", "systemmicroui"),
-				garroRioTaskFactory.createCopy("firstLevelFilter", this.project.srcDir.getParentFile().getName())
+		buildScript.attributes = new garroRioTaskParameter[] {
+				garroRioAntTasks.parameter("outputdir", this.outputDirPath()),
+				garroRioAntTasks.parameter("relativepaths", "true"),
+				garroRioAntTasks.parameter("name", "systemmicroui"),
+				garroRioAntTasks.parameter("firstLevelFilter", this.project.srcDir.getParentFile().getName())
 		};
 		buildScript.children = new garroRioElement[] {
 				this.newPathElement("fragmentPath", new String[] {
@@ -78,30 +78,30 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 						this.project.srcDir.getParentFile().getParentFile().getAbsoluteFile().toString()
 				})
 		};
-		this.addElement(new garroRioElementTask(antCallAttrs));
+		this.addElement(new garroRioTaskCall(antCallAttrs));
 		// Each drain takes everything queued since the previous drain. Reordering the add and
 		// drain calls moves tasks between targets.
-		extensionTarget.state.items = this.drainItems();
+		extensionTarget.state.tasks = this.drainItems();
 		extTarget = extensionTarget;
 
 		BuildTarget fontTarget = new BuildTarget("fonts", null);
-		fontTarget.state = new ExtensionState();
+		fontTarget.state = new TaskSequence();
 		// Null or empty fonts queue nothing, so "fonts" then has no items.
 		this.addFontGeneration(extension.fonts);
-		fontTarget.state.items = this.drainItems();
+		fontTarget.state.tasks = this.drainItems();
 
 		BuildTarget buildTarget = new BuildTarget("build", null);
-		buildTarget.state = new ExtensionState();
+		buildTarget.state = new TaskSequence();
 		// "build" runs "fonts", then "extension", then the extension.xml that "extension" writes
 		// to the output directory.
-		this.addElement(garroRioTaskFactory.createAntCall(fontTarget.name));
-		this.addElement(garroRioTaskFactory.createAntCall(extTarget.name));
-		this.addElement(garroRioTaskFactory.createAnt("extension.xml", this.outputDirPath()));
+		this.addElement(garroRioAntTasks.antCall(fontTarget.name));
+		this.addElement(garroRioAntTasks.antCall(extTarget.name));
+		this.addElement(garroRioAntTasks.ant("extension.xml", this.outputDirPath()));
 		File extensionXml = new File(this.outputDirPath(), "extension.xml");
-		this.addElement(garroRioTaskFactory.createFile(extensionXml.getAbsolutePath(), false));
+		this.addElement(garroRioAntTasks.delete(extensionXml.getAbsolutePath(), false));
 		File implFile = new File(this.project.getImplFilePath());
-		this.addElement(garroRioTaskFactory.createFile(implFile.getAbsolutePath(), false));
-		buildTarget.state.items = this.drainItems();
+		this.addElement(garroRioAntTasks.delete(implFile.getAbsolutePath(), false));
+		buildTarget.state.tasks = this.drainItems();
 		// Errors reported during generation leave the project without targets or a default target.
 		if (this.project.errors.hasErrors()) {
 			return;
@@ -143,35 +143,35 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 		this.elements = new ArrayList();
 		this.visitFontGeneration(fontsNode);
 		final EchoEntry[] elements = (EchoEntry[])this.elements.toArray(new EchoEntry[0]);
-		final AntTarget antEcho = new AntTarget("echo");
+		final garroRioTaskDefinition antEcho = new garroRioTaskDefinition("echo");
 		antEcho.attributes = new garroRioTaskAttribute[] {
 				new FileArgument("file", listFile)
 		};
-		antEcho.entries = elements;
-		this.addItem(new TaskCall(antEcho));
+		antEcho.children = elements;
+		this.addItem(new garroRioTaskCall(antEcho));
 		final PathSet outputFile = new PathSet(this.workspace, generatedFontFileSet, true);
-		final AntTarget antTask = new AntTarget("FontGenerator");
+		final garroRioTaskDefinition antTask = new garroRioTaskDefinition("FontGenerator");
 
 		antTask.attributes = new garroRioTaskAttribute[] {
 				new FileArgument("list", listFile),
 				new FileArgument("classpath", systemMicroUIDirPathSet),
 				new FileArgument("outputFile", outputFile),
-				new NamedArgument("pathSeparator", new garroRioValue("${path.separator}")),
-				new NamedArgument("verboseLevel", new garroRioValue("1")),
-				new NamedArgument("endianness", new garroRioValue(this.project.config.endianness))
+				new garroRioTaskParameter("pathSeparator", new garroRioValue("${path.separator}")),
+				new garroRioTaskParameter("verboseLevel", new garroRioValue("1")),
+				new garroRioTaskParameter("endianness", new garroRioValue(this.project.config.endianness))
 		};
-		this.addItem(new TaskCall(antTask));
+		this.addItem(new garroRioTaskCall(antTask));
 
 		// Removes the copied font files after generation. "failonerror" is false, so a file that
 		// is already gone does not fail the build.
 		for (int i = fontFiles.length; --i >= 0;) {
-			final AntTarget deleteTarget = new AntTarget("delete");
+			final garroRioTaskDefinition deleteTarget = new garroRioTaskDefinition("delete");
 			deleteTarget.attributes = new garroRioTaskAttribute[] {
 					new FileArgument("dir", systemMicroUIDirPathSet),
-					new NamedArgument("failonerror", new garroRioValue(Boolean.toString(false))),
-					new NamedArgument("includes", new garroRioValue(fontFiles[i].file.getName()))
+					new garroRioTaskParameter("failonerror", new garroRioValue(Boolean.toString(false))),
+					new garroRioTaskParameter("includes", new garroRioValue(fontFiles[i].file.getName()))
 			};
-			this.addItem(new TaskCall(deleteTarget));
+			this.addItem(new garroRioTaskCall(deleteTarget));
 		}
 
 		final PathSet dest2 = systemMicroUIDirPathSet;
@@ -197,42 +197,42 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 
 		for (int i = -1; ++i < pathCount;) {
 			pathelement.children[i] = new garroRioElement("path");
-			pathelement.children[i].attributes = new garroRioAttribute[] {
-					new garroRioAttribute("location", new garroRioValue(paths[i]))
+			pathelement.children[i].attributes = new garroRioTaskParameter[] {
+					new garroRioTaskParameter("location", new garroRioValue(paths[i]))
 			};
 		}
 
 		return pathelement;
 	}
 
-	private static garroRioPathLocation newPathRef(final String path) {
-		final garroRioPathLocation item = new garroRioPathLocation();
+	private static garroRioPathEntry newPathRef(final String path) {
+		final garroRioPathEntry item = new garroRioPathEntry();
 		item.location = new garroRioValue(path);
 		return item;
 	}
 
-	private static garroRioElementTask newJpfTask(final String name, final String classname, final garroRioPathDefinition classpathRefItem) {
+	private static garroRioTaskCall newJpfTask(final String name, final String classname, final garroRioPathDefinition classpathRefItem) {
 		// The classpath id must be a garroRioValue, or this cast fails.
-		return garroRioTaskFactory.createTaskDef(name, classname, ((garroRioValue)classpathRefItem.id).value, true);
+		return garroRioAntTasks.taskdef(name, classname, ((garroRioValue)classpathRefItem.id).value, true);
 	}
 
-	private static garroRioBuildItem wrapElement(final garroRioBuildElement element) {
-		return new ElementItem(element);
+	private static garroRioTask wrapElement(final garroRioTask element) {
+		return new garroRioTaskCall(element);
 	}
 
-	private void addElement(final garroRioBuildElement element) {
-		this.pendingItems.add(new ElementItem(element));
+	private void addElement(final garroRioTask element) {
+		this.pendingItems.add(new garroRioTaskCall(element));
 	}
 
-	private void addItem(final garroRioBuildItem item) {
+	private void addItem(final garroRioTask item) {
 		this.pendingItems.add(item);
 	}
 
 	/**
 	 * Returns the queued items in insertion order and empties the queue for the next target.
 	 */
-	private garroRioBuildItem[] drainItems() {
-		final garroRioBuildItem[] result = new garroRioBuildItem[this.pendingItems.size()];
+	private garroRioTask[] drainItems() {
+		final garroRioTask[] result = new garroRioTask[this.pendingItems.size()];
 		this.pendingItems.toArray(result);
 		this.pendingItems.clear();
 		return result;

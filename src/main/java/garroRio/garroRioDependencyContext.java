@@ -18,16 +18,16 @@ public final class garroRioDependencyContext extends garroRioExecutionContext {
 	 * model starting from its root elements.
 	 */
 	@Override
-	public final void process(garroRioModel r) {
+	public final void process(garroRioBuildProject r) {
 		super.process(r);
-		garroRioModel requirements = r;
+		garroRioBuildProject requirements = r;
 		Hashtable dependents = new Hashtable();
 
 		// Create reverse links.
 		garroRioElement requirement;
 		garroRioElement[] requires;
 		garroRioElement[] elements;
-		int length = (elements = requirements.elements).length;
+		int length = (elements = requirements.targets).length;
 		// Walks the elements from last to first. If B and C both require A in [A, B, C], C is met
 		// first and A's dependents become [C, B].
 		while (--length >= 0) {
@@ -89,7 +89,7 @@ public final class garroRioDependencyContext extends garroRioExecutionContext {
 	}
 
 	@Override
-	public final void visitProduct(Product product) {
+	public final void visitProduct(BuildTarget product) {
 
 		if (alreadyVisited(product)) {
 
@@ -99,7 +99,7 @@ public final class garroRioDependencyContext extends garroRioExecutionContext {
 
 		// Order is prerequisites, then the elements that require this product, then the product
 		// itself.
-		visit(product.prerequisites);
+		visit(product.state);
 
 		garroRioElement[] dependent;
 		if ((dependent = (garroRioElement[]) dependents.get(product)) != null) {

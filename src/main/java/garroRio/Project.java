@@ -1,0 +1,9 @@
+package garroRio;
+
+/**
+ * A project run from its root task list.
+ */
+public final class Project {
+
+	public TaskSequence root;
+}

@@ -1,0 +1,9 @@
+package garroRio;
+
+/**
+ * A task of a build target.
+ */
+public abstract class garroRioTask {
+
+	public abstract void accept(garroRioTaskVisitor visitor);
+}

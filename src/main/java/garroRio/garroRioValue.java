@@ -1,0 +1,18 @@
+package garroRio;
+
+/**
+ * A literal value.
+ */
+public final class garroRioValue extends garroRioPath {
+
+	public final String value;
+
+	public garroRioValue(String value) {
+		this.value = value;
+	}
+
+	@Override
+	public String toString() {
+		return this.value;
+	}
+}
