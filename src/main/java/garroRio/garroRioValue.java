@@ -1,7 +1,7 @@
 package garroRio;
 
 /**
- * A literal value.
+ * A literal value; an unset one is written empty.
  */
 public final class garroRioValue extends garroRioPath {
 
@@ -13,6 +13,6 @@ public final class garroRioValue extends garroRioPath {
 
 	@Override
 	public String toString() {
-		return this.value;
+		return this.value == null ? "" : this.value;
 	}
 }
