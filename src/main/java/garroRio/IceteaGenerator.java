@@ -22,7 +22,7 @@ public final class IceteaGenerator extends garroRioModuleVisitor {
 
 	@Override
 	public void visit(SystemMicroUIModel model) {
-		this.source.append("/* Generated file: do not edit. */\n\npublic interface MicroUIConstants {\n");
+		this.source.append(garroRioTextWriter.GENERATED).append("public interface MicroUIConstants {\n");
 		super.visit(model);
 		this.elements.put(FILE_NAME, this.source.append("}\n").toString());
 	}

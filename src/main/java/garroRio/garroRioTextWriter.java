@@ -5,13 +5,18 @@ package garroRio;
  */
 public abstract class garroRioTextWriter {
 
+	/**
+	 * First line of every generated source.
+	 */
+	public static final String GENERATED = "/* Generated file: do not edit. */\n\n";
+
 	private final StringBuilder content = new StringBuilder();
 
 	/**
 	 * @return the text that comes before the content.
 	 */
 	public String getPrefix() {
-		return "/* Generated file: do not edit. */\n\n";
+		return GENERATED;
 	}
 
 	public StringBuilder getContent() {
