@@ -16,7 +16,6 @@ import garroRio.SystemMicroUIModel;
 import garroRio.garroRioCustomGenerator;
 import garroRio.garroRioDeviceGenerator;
 import garroRio.garroRioEventGenerator;
-import garroRio.garroRioFontFileNode;
 import garroRio.garroRioJarset;
 import garroRio.garroRioManualLoad;
 import garroRio.garroRioTarget;
@@ -28,19 +27,13 @@ public class ScriptParserTest {
 
 	private SystemMicroUIGenerator generator;
 
-	private SystemMicroUIModel parse(String script, File... buildPath) throws Exception {
+	private SystemMicroUIModel parse(String script) throws Exception {
 		TaskRun run = new TaskRun(this.folder.getRoot(), script);
 		GeneratorOptions options = new GeneratorOptions();
 		options.script = run.file("microui.xml").getPath();
-		options.buildPath = new String[buildPath.length];
-		for (int i = 0; i < buildPath.length; i++) {
-			options.buildPath[i] = buildPath[i].getAbsolutePath();
-		}
 		this.generator = new SystemMicroUIGenerator(options);
 		this.generator.scriptFile = new File(options.script);
-		this.generator.searchDirs = new File[buildPath.length + 1];
-		this.generator.searchDirs[0] = this.generator.scriptFile.getParentFile();
-		System.arraycopy(buildPath, 0, this.generator.searchDirs, 1, buildPath.length);
+		this.generator.searchDirs = new File[] { this.folder.getRoot() };
 		return new ScriptParser(this.generator).parse();
 	}
 
@@ -93,11 +86,12 @@ public class ScriptParserTest {
 		new File(lib, "a.ejf").createNewFile();
 		new File(lib, "b.ejf").createNewFile();
 		this.folder.newFile("a.ejf");
-		SystemMicroUIModel model = parse("<microui><fonts><font file=\"a.ejf\"><range name=\"R\" sections=\"1\"/>"
-				+ "<customrange start=\"2\" end=\"3\"/><range name=\"Q\"/></font><font file=\"b.ejf\"/></fonts></microui>", lib);
-		garroRioFontFileNode[] fonts = model.fonts.fontFiles;
-		assertEquals(new File(this.folder.getRoot(), "a.ejf"), fonts[0].file);
-		assertEquals(new File(lib, "b.ejf"), fonts[1].file);
-		assertEquals("[R(1), 2-3, Q]", fonts[0].ranges.toString());
+		TaskRun run = new TaskRun(this.folder.getRoot(), "<microui><fonts><font file=\"a.ejf\"><range name=\"R\" sections=\"1\"/>"
+				+ "<customrange start=\"2\" end=\"3\"/><range name=\"Q\"/></font><font file=\"b.ejf\"/></fonts></microui>");
+		run.task.createBuildPath().setLocation(lib);
+		run.task.setVerbose("8");
+		assertNull(run.errors, run.run());
+		assertTrue(run.output, run.output.contains("font " + new File(this.folder.getRoot(), "a.ejf") + " [R(1), 2-3, Q]"));
+		assertTrue(run.output, run.output.contains("font " + new File(lib, "b.ejf") + " []"));
 	}
 }
