@@ -153,7 +153,7 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 		int j = -1;
 		// The script's directory always comes first, so included scripts are looked up there
 		// before the build path.
-		scriptDirs[++j] = scriptFile.getParentFile().getAbsoluteFile();
+		scriptDirs[++j] = scriptFile.getAbsoluteFile().getParentFile();
 		for (String path : this.config.buildPath) {
 			File scriptDir = new File(path);
 			if (scriptDir.exists() && scriptDir.isDirectory() && scriptDir.isAbsolute()) {
@@ -393,7 +393,7 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 		this.systemMicroUIDir = systemMicroUIDir;
 
 		// output source directory
-		this.srcDir = new File(systemMicroUIDir, SYSTEMMICROUI_OUTPUT_SRC_DIR);
+		this.srcDir = new File(systemMicroUIDir.getAbsoluteFile(), SYSTEMMICROUI_OUTPUT_SRC_DIR);
 
 		// generate the SystemMicroUI sources content
 		SystemMicroUISourceGenerator lexAnalysis = new SystemMicroUISourceGenerator(this.symbols);

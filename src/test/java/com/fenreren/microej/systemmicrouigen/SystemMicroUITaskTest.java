@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 
 import org.apache.tools.ant.BuildException;
 import org.junit.Rule;
@@ -130,5 +132,25 @@ public class SystemMicroUITaskTest {
 		run.task.setFrontPanelExtensionOutputDir(run.file("fp").getPath());
 		assertFails(run, "Front Panel Extension directory \"" + run.file("fp").getPath() + "\" is not a directory");
 		assertFalse(run.file("icetea").exists());
+	}
+	@Test
+	public void aBareScriptNameAndTheDefaultOutputDirectoryResolveInTheWorkingDirectory() throws Exception {
+		TaskRun run = new TaskRun(this.folder.getRoot(), "<microui><eventgenerators><command name=\"C\"/></eventgenerators></microui>");
+		File script = new File("bare-name-script.xml");
+		File systemMicroUIDir = new File(GeneratorEnvironment.DEFAULT_SYSTEMMICROUI_DIR);
+		assertFalse(script.exists() || systemMicroUIDir.exists());
+		try {
+			Files.copy(run.file("microui.xml").toPath(), script.toPath());
+			run.task.setScript(script.getName());
+			run.task.setSystemMicroUIOutputDir(null);
+			assertNull(run.errors, run.run());
+			assertTrue(new File(systemMicroUIDir, "systemmicroui.xml").isFile());
+			assertTrue(run.read("include/microui_constants.h").contains("MICROUI_EVENTGEN_C"));
+		} finally {
+			script.delete();
+			if (systemMicroUIDir.exists()) {
+				Files.walk(systemMicroUIDir.toPath()).map(Path::toFile).sorted(Comparator.reverseOrder()).forEach(File::delete);
+			}
+		}
 	}
 }
