@@ -27,9 +27,7 @@ public final class garroRioPreparationContext extends garroRioExecutionContext {
 	}
 
 	@Override
-	protected final void visit(Resource resource) {
-		if (!alreadyVisited(resource)) {
-			this.used.add(resource);
-		}
+	protected final void scheduleCreation(Resource resource) {
+		this.used.add(resource);
 	}
 }
