@@ -29,7 +29,7 @@ public final class FrontPanelGenerator extends garroRioModuleVisitor {
 	@Override
 	public void visit(SystemMicroUIModel model) {
 		super.visit(model);
-		XmlParentElement root = XmlFileUtils.element(intern("microui"), null);
+		XmlParentElement root = XmlFileUtils.element(this.symbols.intern("microui"), null);
 		root.children = this.nodes.toArray(new XmlNode[0]);
 		DocumentPrinter printer = new DocumentPrinter();
 		printer.print(XmlFileUtils.document(null, root));
@@ -44,13 +44,13 @@ public final class FrontPanelGenerator extends garroRioModuleVisitor {
 	@Override
 	protected void visitEventGenerator(garroRioEventGenerator eventGenerator) {
 		List<XmlAttribute> id = new ArrayList<XmlAttribute>();
-		id.add(XmlFileUtils.attribute(intern("id"), Integer.toString(eventGenerator.id)));
+		id.add(XmlFileUtils.attribute(this.symbols.intern("id"), Integer.toString(eventGenerator.id)));
 		XmlParentElement element = element(eventGenerator, id);
 		List<XmlNode> properties = new ArrayList<XmlNode>();
 		for (Map.Entry<String, String> property : eventGenerator.properties.entrySet()) {
-			properties.add(XmlFileUtils.leaf(intern("property"), new XmlAttribute[] {
-					XmlFileUtils.attribute(intern("name"), property.getKey()),
-					XmlFileUtils.attribute(intern("value"), property.getValue()) }));
+			properties.add(XmlFileUtils.leaf(this.symbols.intern("property"), new XmlAttribute[] {
+					XmlFileUtils.attribute(this.symbols.intern("name"), property.getKey()),
+					XmlFileUtils.attribute(this.symbols.intern("value"), property.getValue()) }));
 		}
 		element.children = properties.toArray(new XmlNode[0]);
 		this.nodes.add(element);
@@ -60,15 +60,10 @@ public final class FrontPanelGenerator extends garroRioModuleVisitor {
 	 * @return the element of a module: its name, the given attributes, then its own.
 	 */
 	private XmlParentElement element(garroRioModule module, List<XmlAttribute> attributes) {
-		attributes.add(0, XmlFileUtils.attribute(intern("name"), module.name));
+		attributes.add(0, XmlFileUtils.attribute(this.symbols.intern("name"), module.name));
 		for (Map.Entry<String, String> attribute : module.attributes.entrySet()) {
-			attributes.add(XmlFileUtils.attribute(intern(attribute.getKey()), attribute.getValue()));
+			attributes.add(XmlFileUtils.attribute(this.symbols.intern(attribute.getKey()), attribute.getValue()));
 		}
 		return XmlFileUtils.element(module.tag, attributes.toArray(new XmlAttribute[0]));
-	}
-
-	private char[] intern(String name) {
-		char[] chars = name.toCharArray();
-		return this.symbols.intern(chars, 0, chars.length);
 	}
 }

@@ -14,7 +14,13 @@ public final class SymbolTable {
 	 * Returns the shared array spelled like the given part of chars, registering it on first use.
 	 */
 	public char[] intern(char[] chars, int offset, int length) {
-		String key = new String(chars, offset, length);
+		return intern(new String(chars, offset, length));
+	}
+
+	/**
+	 * Returns the shared array spelled like the given name, registering it on first use.
+	 */
+	public char[] intern(String key) {
 		char[] symbol = this.symbols.get(key);
 		if (symbol == null) {
 			symbol = key.toCharArray();

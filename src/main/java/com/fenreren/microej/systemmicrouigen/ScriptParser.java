@@ -13,6 +13,7 @@ import org.xml.sax.Locator;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
+import garroRio.SymbolTable;
 import garroRio.SystemMicroUIModel;
 import garroRio.garroRioCallNode;
 import garroRio.garroRioCompilerProblem;
@@ -42,6 +43,8 @@ public final class ScriptParser extends DefaultHandler {
 
 	private final NameTable names;
 
+	private final SymbolTable symbols;
+
 	private SystemMicroUIModel model;
 
 	private Locator locator;
@@ -62,6 +65,7 @@ public final class ScriptParser extends DefaultHandler {
 	public ScriptParser(SystemMicroUIGenerator generator) {
 		this.generator = generator;
 		this.names = generator.nameTable;
+		this.symbols = generator.symbols;
 	}
 
 	/**
@@ -78,7 +82,7 @@ public final class ScriptParser extends DefaultHandler {
 		}
 		for (garroRioEventGenerator eventGenerator : this.model.eventGenerators) {
 			String listener = eventGenerator.attributes.get("listener");
-			eventGenerator.enabled = listener == null || this.displays.contains(intern(listener));
+			eventGenerator.enabled = listener == null || this.displays.contains(this.symbols.intern(listener));
 			if (eventGenerator.tag == this.names.states) {
 				resolveArray(eventGenerator);
 			}
@@ -91,7 +95,7 @@ public final class ScriptParser extends DefaultHandler {
 	 */
 	private void resolveArray(garroRioEventGenerator states) {
 		String arrayName = states.attributes.get("values");
-		garroRioDependentLibrary array = arrayName == null ? null : this.arrays.get(intern(arrayName));
+		garroRioDependentLibrary array = arrayName == null ? null : this.arrays.get(this.symbols.intern(arrayName));
 		if (array != null) {
 			states.attributes.put("values", String.join(",", array.values));
 		}
@@ -104,11 +108,6 @@ public final class ScriptParser extends DefaultHandler {
 		this.generator.errors.addError(problem);
 	}
 
-	private char[] intern(String name) {
-		char[] chars = name.toCharArray();
-		return this.generator.symbols.intern(chars, 0, chars.length);
-	}
-
 	@Override
 	public void setDocumentLocator(Locator locator) {
 		this.locator = locator;
@@ -116,7 +115,7 @@ public final class ScriptParser extends DefaultHandler {
 
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) {
-		char[] tag = intern(qName);
+		char[] tag = this.symbols.intern(qName);
 		NameTable n = this.names;
 		if (tag == n.display) {
 			garroRioTarget display = add(new garroRioTarget(), tag, attributes);
@@ -155,7 +154,7 @@ public final class ScriptParser extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) {
-		char[] tag = intern(qName);
+		char[] tag = this.symbols.intern(qName);
 		if (tag == this.names.font) {
 			this.font = null;
 		} else if (tag == this.names.fonts) {
@@ -192,8 +191,8 @@ public final class ScriptParser extends DefaultHandler {
 		module.tag = tag;
 		for (int i = 0; attributes != null && i < attributes.getLength(); i++) {
 			String name = attributes.getQName(i);
-			if (intern(name) == this.names.name) {
-				module.name = intern(attributes.getValue(i));
+			if (this.symbols.intern(name) == this.names.name) {
+				module.name = this.symbols.intern(attributes.getValue(i));
 			} else {
 				module.attributes.put(name, attributes.getValue(i));
 			}
