@@ -69,8 +69,8 @@ public class XmlFileUtils {
 		return new XmlDocument(encoding, root);
 	}
 
-	// Replaces double quotes and angle brackets with their XML entities
-	private static char[] escapeXml(final char[] value) {
+	// Replaces ampersands, double quotes and angle brackets with their XML entities
+	static char[] escapeXml(final char[] value) {
 		// Starts at the input length; every escape grows the array by the extra characters it
 		// needs. Example: a"b (3 chars) grows to 8 and becomes a&quot;b. The result is therefore
 		// always exactly filled.
@@ -81,6 +81,16 @@ public class XmlFileUtils {
 		for (int i = -1, valueLength = value.length; ++i < valueLength;) {
 			char c;
 			switch ((c = value[i])) {
+				case '&': {
+					final char[] tmp = new char[capacity += 4];
+					System.arraycopy(result, 0, result = tmp, 0, j + 1);
+					result[++j] = '&';
+					result[++j] = 'a';
+					result[++j] = 'm';
+					result[++j] = 'p';
+					result[++j] = ';';
+					break;
+				}
 				case '"': {
 					// "&quot;" takes 6 chars where the quote took 1, hence +5.
 					final char[] tmp = new char[capacity += 5];

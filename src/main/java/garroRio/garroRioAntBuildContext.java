@@ -224,6 +224,6 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	@Override
 	public final void visit(EchoEntry file) {
 
-		add(new XmlText(file.text));
+		add(new XmlText(XmlFileUtils.escapeXml(file.text)));
 	}
 }

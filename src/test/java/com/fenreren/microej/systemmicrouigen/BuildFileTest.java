@@ -99,6 +99,16 @@ public class BuildFileTest {
 	}
 
 	@Test
+	public void anAmpersandInAFontFileNameIsEscaped() throws Exception {
+		TaskRun run = new TaskRun(this.folder.getRoot(), FONTS.replace("f.ejf", "a&amp;b.ejf"));
+		run.write("a&b.ejf", "font");
+		assertEquals(null, run.run());
+		List<String> fonts = tasks(run.xml("smui/systemmicroui.xml"), "fonts");
+		assertEquals("echo file=\"${systemmicroui.tmp.2}\" a&b.ejf:L(0-2);32-126;\n", fonts.get(6));
+		assertEquals("delete dir=\"${systemmicroui.tmp.1}\" failonerror=\"false\" includes=\"a&b.ejf\"", fonts.get(9));
+	}
+
+	@Test
 	public void theDescriptorNamesTheFontsOnlyWhenTheScriptHasFonts() throws Exception {
 		Document descriptor = run("<microui/>").xml("smui/SystemMicroUIImpl.microej");
 		NodeList resources = descriptor.getElementsByTagName("resources");
