@@ -3,6 +3,7 @@ package garroRio;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -185,9 +186,8 @@ public class XmlFileUtils {
 			properties.store(writer, null);
 			return true;
 		} catch (final IOException e) {
-			// Failure is reported only by the false return and the printed stack trace.
-			e.printStackTrace();
-			return false;
+			// The failure reaches the task, which fails the build.
+			throw new UncheckedIOException(e);
 		}
 	}
 

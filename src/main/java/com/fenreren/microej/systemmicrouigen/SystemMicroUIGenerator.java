@@ -3,6 +3,7 @@ package com.fenreren.microej.systemmicrouigen;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import garroRio.garroRioHeaderContext;
 import garroRio.DocumentPrinter;
@@ -528,7 +529,7 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 			out.write(dataContent);
 			out.flush();
 		} catch (IOException e1) {
-			// ignored
+			throw new UncheckedIOException(e1);
 		} finally {
 			try {
 				out.close();

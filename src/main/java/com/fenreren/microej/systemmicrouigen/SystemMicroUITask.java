@@ -269,7 +269,8 @@ public class SystemMicroUITask extends Task {
 			// build.
 			throw e;
 		} catch (Throwable t) {
-			// other failures are ignored
+			// Any other failure, such as an output file that cannot be written, fails the build too.
+			throw new BuildException(t);
 		}
 	}
 

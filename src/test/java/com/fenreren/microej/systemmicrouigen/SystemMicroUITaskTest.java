@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -133,6 +134,19 @@ public class SystemMicroUITaskTest {
 		assertFails(run, "Front Panel Extension directory \"" + run.file("fp").getPath() + "\" is not a directory");
 		assertFalse(run.file("icetea").exists());
 	}
+
+	@Test
+	public void anOutputFileThatCannotBeWrittenFailsTheBuild() throws Exception {
+		TaskRun run = new TaskRun(this.folder.newFolder(), "<microui/>");
+		run.file("include/microui_constants.h").mkdirs();
+		assertTrue(run.run().getCause() instanceof UncheckedIOException);
+
+		run = new TaskRun(this.folder.newFolder(), "<microui/>");
+		run.file("jpf/javaLibs/systemmicroui.properties").mkdirs();
+		assertTrue(run.run().getCause() instanceof UncheckedIOException);
+		assertFalse(run.file("fp").exists());
+	}
+
 	@Test
 	public void aBareScriptNameAndTheDefaultOutputDirectoryResolveInTheWorkingDirectory() throws Exception {
 		TaskRun run = new TaskRun(this.folder.getRoot(), "<microui><eventgenerators><command name=\"C\"/></eventgenerators></microui>");
