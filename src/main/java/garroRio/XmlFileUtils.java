@@ -173,18 +173,17 @@ public class XmlFileUtils {
 		}
 	}
 
-	public static boolean storeProperties(final Properties properties, final String destDirPath, final String fileName) {
-		return storePropertiesInDir(properties, new File(destDirPath), fileName);
+	public static void storeProperties(final Properties properties, final String destDirPath, final String fileName) {
+		storePropertiesInDir(properties, new File(destDirPath), fileName);
 	}
 
-	public static boolean storePropertiesInDir(final Properties properties, final File destDir, final String fileName) {
+	public static void storePropertiesInDir(final Properties properties, final File destDir, final String fileName) {
 		// The result of mkdirs is not checked; a directory that cannot be created shows up as an
 		// IOException when writing.
 		destDir.mkdirs();
 		final File destFile = new File(destDir, fileName);
 		try (final FileWriter writer = new FileWriter(destFile)) {
 			properties.store(writer, null);
-			return true;
 		} catch (final IOException e) {
 			// The failure reaches the task, which fails the build.
 			throw new UncheckedIOException(e);
