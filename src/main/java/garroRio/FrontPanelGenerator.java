@@ -37,7 +37,7 @@ public final class FrontPanelGenerator extends garroRioModuleVisitor {
 	}
 
 	@Override
-	public void visit(garroRioTarget display) {
+	public void visit(garroRioDisplay display) {
 		this.nodes.add(element(display, new ArrayList<XmlAttribute>()));
 	}
 

@@ -43,7 +43,7 @@ public final class SystemMicroUISourceGenerator extends garroRioModuleVisitor {
 	}
 
 	@Override
-	public void visit(garroRioTarget display) {
+	public void visit(garroRioDisplay display) {
 		putAll("display." + new String(display.name) + '.', display.attributes);
 	}
 

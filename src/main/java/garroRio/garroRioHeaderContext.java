@@ -57,14 +57,14 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 	}
 	
 	@Override
-	public final void visit(garroRioJarset jarset) {
+	public final void visit(garroRioCommand command) {
 		// These casts throw ClassCastException if the module is not an event generator.
-		defineEventGenerator((garroRioEventGenerator)jarset);
+		defineEventGenerator((garroRioEventGenerator)command);
 	}
 
 	@Override
-	public final void visit(garroRioManualLoad loadManually) {
-		defineEventGenerator((garroRioEventGenerator)loadManually);
+	public final void visit(garroRioButtons buttons) {
+		defineEventGenerator((garroRioEventGenerator)buttons);
 	}
 
 	@Override
@@ -72,12 +72,12 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 	}
 
 	@Override
-	public final void visit(garroRioDependentLibrary dependentLibrary) {
+	public final void visit(garroRioArray array) {
 	}
 
 	@Override
-	public final void visit(garroRioMicroUILibrary microuiLibrary) {
-		defineEventGenerator((garroRioEventGenerator)microuiLibrary);
+	public final void visit(garroRioPointer pointer) {
+		defineEventGenerator((garroRioEventGenerator)pointer);
 	}
 
 	@Override
@@ -89,8 +89,8 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 	}
 
 	@Override
-	public final void visit(garroRioFacility facility) {
-		defineEventGenerator((garroRioEventGenerator)facility);
+	public final void visit(garroRioTouch touch) {
+		defineEventGenerator((garroRioEventGenerator)touch);
 	}
 
 	@Override
@@ -99,17 +99,17 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 	}
 
 	@Override
-	public final void visit(garroRioInputGenerator inputGenerator) {
-		defineEventGenerator((garroRioEventGenerator)inputGenerator);
+	public final void visit(garroRioMultiTouch multiTouch) {
+		defineEventGenerator((garroRioEventGenerator)multiTouch);
 	}
 
 	@Override
-	public final void visit(garroRioDeviceGenerator deviceGenerator) {
-		defineEventGenerator((garroRioEventGenerator)deviceGenerator);
+	public final void visit(garroRioStates states) {
+		defineEventGenerator((garroRioEventGenerator)states);
 	}
 
 	@Override
-	public final void visit(garroRioTarget target) {
+	public final void visit(garroRioDisplay display) {
 	}
 	
 	private void defineEventGenerator(garroRioEventGenerator module)

@@ -16,38 +16,38 @@ public abstract class garroRioModuleVisitor extends garroRioSystemVisitor {
 	protected void visitEventGenerator(garroRioEventGenerator eventGenerator) {
 	}
 
-	public void visit(garroRioJarset jarset) {
-		visitEventGenerator(jarset);
+	public void visit(garroRioCommand command) {
+		visitEventGenerator(command);
 	}
 
-	public void visit(garroRioManualLoad loadManually) {
-		visitEventGenerator(loadManually);
+	public void visit(garroRioButtons buttons) {
+		visitEventGenerator(buttons);
 	}
 
-	public void visit(garroRioMicroUILibrary microuiLibrary) {
-		visitEventGenerator(microuiLibrary);
+	public void visit(garroRioPointer pointer) {
+		visitEventGenerator(pointer);
 	}
 
-	public void visit(garroRioFacility facility) {
-		visitEventGenerator(facility);
+	public void visit(garroRioTouch touch) {
+		visitEventGenerator(touch);
 	}
 
 	public void visit(garroRioCustomGenerator customGenerator) {
 		visitEventGenerator(customGenerator);
 	}
 
-	public void visit(garroRioInputGenerator inputGenerator) {
-		visitEventGenerator(inputGenerator);
+	public void visit(garroRioMultiTouch multiTouch) {
+		visitEventGenerator(multiTouch);
 	}
 
-	public void visit(garroRioDeviceGenerator deviceGenerator) {
-		visitEventGenerator(deviceGenerator);
+	public void visit(garroRioStates states) {
+		visitEventGenerator(states);
 	}
 
 	public void visit(garroRioContextSwitch contextSwitchEnabled) {
 	}
 
-	public void visit(garroRioDependentLibrary dependentLibrary) {
+	public void visit(garroRioArray array) {
 	}
 
 	public void visit(garroRioPlugged plugged) {
@@ -56,6 +56,6 @@ public abstract class garroRioModuleVisitor extends garroRioSystemVisitor {
 	public void visit(garroRioFont font) {
 	}
 
-	public void visit(garroRioTarget target) {
+	public void visit(garroRioDisplay display) {
 	}
 }

@@ -15,23 +15,23 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import garroRio.SymbolTable;
 import garroRio.SystemMicroUIModel;
+import garroRio.garroRioArray;
+import garroRio.garroRioButtons;
 import garroRio.garroRioCallNode;
+import garroRio.garroRioCommand;
 import garroRio.garroRioCompilerProblem;
 import garroRio.garroRioCustomGenerator;
-import garroRio.garroRioDependentLibrary;
-import garroRio.garroRioDeviceGenerator;
+import garroRio.garroRioDisplay;
 import garroRio.garroRioEventGenerator;
-import garroRio.garroRioFacility;
 import garroRio.garroRioFontFileNode;
 import garroRio.garroRioFontsNode;
-import garroRio.garroRioInputGenerator;
-import garroRio.garroRioJarset;
 import garroRio.garroRioLocation;
-import garroRio.garroRioManualLoad;
-import garroRio.garroRioMicroUILibrary;
 import garroRio.garroRioModule;
+import garroRio.garroRioMultiTouch;
+import garroRio.garroRioPointer;
 import garroRio.garroRioRangeNode;
-import garroRio.garroRioTarget;
+import garroRio.garroRioStates;
+import garroRio.garroRioTouch;
 
 /**
  * Reads the script into a {@link SystemMicroUIModel}. Element and attribute names are interned
@@ -60,7 +60,7 @@ public final class ScriptParser extends DefaultHandler {
 
 	private final List<char[]> displays = new ArrayList<char[]>();
 
-	private final Map<char[], garroRioDependentLibrary> arrays = new HashMap<char[], garroRioDependentLibrary>();
+	private final Map<char[], garroRioArray> arrays = new HashMap<char[], garroRioArray>();
 
 	public ScriptParser(SystemMicroUIGenerator generator) {
 		this.generator = generator;
@@ -95,7 +95,7 @@ public final class ScriptParser extends DefaultHandler {
 	 */
 	private void resolveArray(garroRioEventGenerator states) {
 		String arrayName = states.attributes.get("values");
-		garroRioDependentLibrary array = arrayName == null ? null : this.arrays.get(this.symbols.intern(arrayName));
+		garroRioArray array = arrayName == null ? null : this.arrays.get(this.symbols.intern(arrayName));
 		if (array != null) {
 			states.attributes.put("values", String.join(",", array.values));
 		}
@@ -118,29 +118,29 @@ public final class ScriptParser extends DefaultHandler {
 		char[] tag = this.symbols.intern(qName);
 		NameTable n = this.names;
 		if (tag == n.display) {
-			garroRioTarget display = add(new garroRioTarget(), tag, attributes);
+			garroRioDisplay display = add(new garroRioDisplay(), tag, attributes);
 			this.displays.add(display.name);
 		} else if (tag == n.command) {
-			addEventGenerator(new garroRioJarset(), tag, attributes);
+			addEventGenerator(new garroRioCommand(), tag, attributes);
 		} else if (tag == n.buttons) {
-			addEventGenerator(new garroRioManualLoad(), tag, attributes);
+			addEventGenerator(new garroRioButtons(), tag, attributes);
 		} else if (tag == n.pointer) {
-			addEventGenerator(new garroRioMicroUILibrary(), tag, attributes);
+			addEventGenerator(new garroRioPointer(), tag, attributes);
 		} else if (tag == n.touch) {
-			addEventGenerator(new garroRioFacility(), tag, attributes);
+			addEventGenerator(new garroRioTouch(), tag, attributes);
 		} else if (tag == n.multiTouch) {
-			addEventGenerator(new garroRioInputGenerator(), tag, attributes);
+			addEventGenerator(new garroRioMultiTouch(), tag, attributes);
 		} else if (tag == n.states) {
-			addEventGenerator(new garroRioDeviceGenerator(), tag, attributes);
+			addEventGenerator(new garroRioStates(), tag, attributes);
 		} else if (tag == n.eventGenerator) {
 			addEventGenerator(new garroRioCustomGenerator(), tag, attributes);
 		} else if (tag == n.property && this.current instanceof garroRioEventGenerator) {
 			((garroRioEventGenerator) this.current).properties.put(attributes.getValue("name"), attributes.getValue("value"));
 		} else if (tag == n.array) {
-			garroRioDependentLibrary array = add(new garroRioDependentLibrary(), tag, attributes);
+			garroRioArray array = add(new garroRioArray(), tag, attributes);
 			this.arrays.put(array.name, array);
-		} else if (tag == n.elem && this.current instanceof garroRioDependentLibrary) {
-			((garroRioDependentLibrary) this.current).values.add(attributes.getValue("value"));
+		} else if (tag == n.elem && this.current instanceof garroRioArray) {
+			((garroRioArray) this.current).values.add(attributes.getValue("value"));
 		} else if (tag == n.fonts) {
 			this.fontFiles = new ArrayList<garroRioFontFileNode>();
 		} else if (tag == n.font) {

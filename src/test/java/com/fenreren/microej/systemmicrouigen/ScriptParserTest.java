@@ -13,12 +13,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import garroRio.SystemMicroUIModel;
+import garroRio.garroRioButtons;
+import garroRio.garroRioCommand;
 import garroRio.garroRioCustomGenerator;
-import garroRio.garroRioDeviceGenerator;
+import garroRio.garroRioDisplay;
 import garroRio.garroRioEventGenerator;
-import garroRio.garroRioJarset;
-import garroRio.garroRioManualLoad;
-import garroRio.garroRioTarget;
+import garroRio.garroRioStates;
 
 public class ScriptParserTest {
 
@@ -44,12 +44,12 @@ public class ScriptParserTest {
 				+ "<eventgenerator name=\"G\" class=\"a.B\"><property name=\"p\" value=\"v\"/></eventgenerator>"
 				+ "</eventgenerators></microui>");
 		assertFalse(this.generator.errors.hasErrors());
-		assertEquals("10", ((garroRioTarget) model.modules.get(0)).attributes.get("width"));
+		assertEquals("10", ((garroRioDisplay) model.modules.get(0)).attributes.get("width"));
 		garroRioEventGenerator buttons = model.eventGenerators.get(0);
-		assertTrue(buttons instanceof garroRioManualLoad);
+		assertTrue(buttons instanceof garroRioButtons);
 		assertEquals(0, buttons.id);
 		assertEquals("3", buttons.attributes.get("numbers"));
-		assertTrue(model.eventGenerators.get(1) instanceof garroRioJarset);
+		assertTrue(model.eventGenerators.get(1) instanceof garroRioCommand);
 		assertEquals(1, model.eventGenerators.get(1).id);
 		garroRioEventGenerator generic = model.eventGenerators.get(2);
 		assertTrue(generic instanceof garroRioCustomGenerator);
@@ -74,7 +74,7 @@ public class ScriptParserTest {
 		SystemMicroUIModel model = parse("<microui><array name=\"V\"><elem value=\"1\"/><elem value=\"4\"/></array>"
 				+ "<eventgenerators><states name=\"S\" values=\"V\"/><states name=\"T\" values=\"W\"/>"
 				+ "<command name=\"C\" values=\"V\"/></eventgenerators></microui>");
-		assertTrue(model.eventGenerators.get(0) instanceof garroRioDeviceGenerator);
+		assertTrue(model.eventGenerators.get(0) instanceof garroRioStates);
 		assertEquals("1,4", model.eventGenerators.get(0).attributes.get("values"));
 		assertEquals("W", model.eventGenerators.get(1).attributes.get("values"));
 		assertEquals("V", model.eventGenerators.get(2).attributes.get("values"));

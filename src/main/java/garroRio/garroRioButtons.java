@@ -1,9 +1,9 @@
 package garroRio;
 
 /**
- * Event generator of the script element command.
+ * Event generator of the script element buttons.
  */
-public final class garroRioJarset extends garroRioEventGenerator {
+public final class garroRioButtons extends garroRioEventGenerator {
 
 	@Override
 	public void accept(garroRioModuleVisitor visitor) {

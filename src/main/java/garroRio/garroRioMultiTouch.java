@@ -3,7 +3,7 @@ package garroRio;
 /**
  * Event generator of the script element multitouch.
  */
-public final class garroRioInputGenerator extends garroRioEventGenerator {
+public final class garroRioMultiTouch extends garroRioEventGenerator {
 
 	@Override
 	public void accept(garroRioModuleVisitor visitor) {

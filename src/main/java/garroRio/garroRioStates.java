@@ -1,9 +1,9 @@
 package garroRio;
 
 /**
- * A display of the script.
+ * Event generator of the script element states.
  */
-public final class garroRioTarget extends garroRioModule {
+public final class garroRioStates extends garroRioEventGenerator {
 
 	@Override
 	public void accept(garroRioModuleVisitor visitor) {

@@ -1,9 +1,9 @@
 package garroRio;
 
 /**
- * Event generator of the script element touch.
+ * Event generator of the script element command.
  */
-public final class garroRioFacility extends garroRioEventGenerator {
+public final class garroRioCommand extends garroRioEventGenerator {
 
 	@Override
 	public void accept(garroRioModuleVisitor visitor) {

@@ -3,7 +3,7 @@ package garroRio;
 /**
  * Event generator of the script element pointer.
  */
-public final class garroRioMicroUILibrary extends garroRioEventGenerator {
+public final class garroRioPointer extends garroRioEventGenerator {
 
 	@Override
 	public void accept(garroRioModuleVisitor visitor) {

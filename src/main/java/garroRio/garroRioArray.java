@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An array of the script: the values of its elements.
  */
-public final class garroRioDependentLibrary extends garroRioModule {
+public final class garroRioArray extends garroRioModule {
 
 	public final List<String> values = new ArrayList<String>();
 
