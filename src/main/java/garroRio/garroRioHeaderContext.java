@@ -58,13 +58,12 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 	
 	@Override
 	public final void visit(garroRioCommand command) {
-		// These casts throw ClassCastException if the module is not an event generator.
-		defineEventGenerator((garroRioEventGenerator)command);
+		defineEventGenerator(command);
 	}
 
 	@Override
 	public final void visit(garroRioButtons buttons) {
-		defineEventGenerator((garroRioEventGenerator)buttons);
+		defineEventGenerator(buttons);
 	}
 
 	@Override
@@ -77,7 +76,7 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 
 	@Override
 	public final void visit(garroRioPointer pointer) {
-		defineEventGenerator((garroRioEventGenerator)pointer);
+		defineEventGenerator(pointer);
 	}
 
 	@Override
@@ -90,22 +89,22 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 
 	@Override
 	public final void visit(garroRioTouch touch) {
-		defineEventGenerator((garroRioEventGenerator)touch);
+		defineEventGenerator(touch);
 	}
 
 	@Override
 	public final void visit(garroRioCustomGenerator customGenerator) {
-		defineEventGenerator((garroRioEventGenerator)customGenerator);
+		defineEventGenerator(customGenerator);
 	}
 
 	@Override
 	public final void visit(garroRioMultiTouch multiTouch) {
-		defineEventGenerator((garroRioEventGenerator)multiTouch);
+		defineEventGenerator(multiTouch);
 	}
 
 	@Override
 	public final void visit(garroRioStates states) {
-		defineEventGenerator((garroRioEventGenerator)states);
+		defineEventGenerator(states);
 	}
 
 	@Override
