@@ -15,12 +15,12 @@ public class SystemMicroUITask extends Task {
 	public static final String DIR_XPF_OPTION = "XPF";
 
 	/**
-	 * {@link #setworkingJPFDir(String) option}
+	 * {@link #setWorkingJPFDir(String) option}
 	 */
 	public static final String DIR_WORKING_JPF_OPTION = "working JPF";
 
 	/**
-	 * {@link #setjavaLibOutputDir(String) option}
+	 * {@link #setJavaLibOutputDir(String) option}
 	 **/
 	public static final String OUTPUT_DIR_JAVALIB_OPTION = "Java libs";
 
@@ -114,7 +114,7 @@ public class SystemMicroUITask extends Task {
 	 * @param workingJpfDir
 	 *            directory where to load libs and Java APIs
 	 */
-	public void setworkingJPFDir(String workingJpfDir) {
+	public void setWorkingJPFDir(String workingJpfDir) {
 		options.workingJpfDir = workingJpfDir;
 	}
 
@@ -124,7 +124,7 @@ public class SystemMicroUITask extends Task {
 	 * @param javaLibDir
 	 *            directory where generated systemmicroui.properties is stored
 	 */
-	public void setjavaLibOutputDir(String javaLibDir) {
+	public void setJavaLibOutputDir(String javaLibDir) {
 		options.javaLibOutputDir = javaLibDir;
 	}
 
@@ -251,17 +251,14 @@ public class SystemMicroUITask extends Task {
 		// A missing buildPath becomes an empty array, never null. The generator sizes its search
 		// list as buildPath.length + 1 without checking for null.
 		options.buildPath = getPath(buildPath);
-		String[] src = getPath(srcPath);
-		String[] resources = getPath(resourcesPath);
-		GeneratorOptions parameters = options;
 		// create the generator
-		SystemMicroUIGenerator compiler = new SystemMicroUIGenerator(parameters);
+		SystemMicroUIGenerator generator = new SystemMicroUIGenerator(options);
 		try {
-			compiler.generate();
+			generator.generate();
 			// report errors
-			compiler.errors.printErrors();
+			generator.errors.printErrors();
 			// fail when errors were reported
-			if (compiler.errors.hasErrors()) {
+			if (generator.errors.hasErrors()) {
 				throw new BuildException("Ends with errors."); //$NON-NLS-1$
 			}
 		} catch (BuildException e) {

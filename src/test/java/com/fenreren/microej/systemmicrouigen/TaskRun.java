@@ -38,8 +38,8 @@ final class TaskRun {
 		this.task.setScript(file("microui.xml").getPath());
 		write("jpf/javaAPIs/edc-1.3-api.jar", "");
 		write("jpf/javaLibs/microui-2.0.jar", "");
-		this.task.setworkingJPFDir(file("jpf").getPath());
-		this.task.setjavaLibOutputDir(file("jpf/javaLibs").getPath());
+		this.task.setWorkingJPFDir(file("jpf").getPath());
+		this.task.setJavaLibOutputDir(file("jpf/javaLibs").getPath());
 		this.task.setXpfDir(file("xpf").getPath());
 		this.task.setSystemMicroUIOutputDir(file("smui").getPath());
 		this.task.setFrontPanelExtensionOutputDir(file("fp").getPath());
