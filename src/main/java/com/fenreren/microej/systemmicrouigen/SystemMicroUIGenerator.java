@@ -247,12 +247,12 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 			return;
 
 		// print the generated content
-		HeaderPrinter  lexAnalysis = new HeaderPrinter();
-		lexAnalysis.print(headerGenerate.writer);
+		HeaderPrinter printer = new HeaderPrinter();
+		printer.print(headerGenerate.writer);
 
 		// store results in header file
 		writeFile(incDir.getAbsoluteFile() + File.separator + SYSTEMMICROUI_GENERATED_CONSTANTS_FILENAME,
-				lexAnalysis.getResult().toString().getBytes());
+				printer.getResult().toString().getBytes());
 	}
 
 	/**
@@ -273,10 +273,10 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 			return;
 
 		// create xml generator
-		XmlFilesWriter duikExtensionGenerator = new XmlFilesWriter();
+		XmlFilesWriter frontPanelWriter = new XmlFilesWriter();
 
 		// store results in .xml file
-		duikExtensionGenerator.writeFiles(fp.elements, fpeDir.getAbsolutePath());
+		frontPanelWriter.writeFiles(fp.elements, fpeDir.getAbsolutePath());
 	}
 
 	/**
@@ -315,10 +315,10 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 			return;
 
 		// create icetea files writer
-		IceteaFilesWriter iceteaGenerator = new IceteaFilesWriter();
+		IceteaFilesWriter iceteaWriter = new IceteaFilesWriter();
 
 		// store results in the icetea directory
-		iceteaGenerator.writeFiles(icetea.elements, iceteaDir.getAbsolutePath());
+		iceteaWriter.writeFiles(icetea.elements, iceteaDir.getAbsolutePath());
 	}
 
 	/**
@@ -338,12 +338,12 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 			return;
 
 		// print the generated content
-		DocumentPrinter lexAnalysis = new DocumentPrinter();
-		lexAnalysis.print(lsc.script);
+		DocumentPrinter printer = new DocumentPrinter();
+		printer.print(lsc.script);
 
 		// store results in lsc file
 		writeFile(linkDir.getAbsoluteFile() + File.separator + "systemmicroui.lscf", //$NON-NLS-1$
-				lexAnalysis.toString().getBytes());
+				printer.toString().getBytes());
 	}
 
 	/**
@@ -397,16 +397,16 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 		this.srcDir = new File(systemMicroUIDir.getAbsoluteFile(), SYSTEMMICROUI_OUTPUT_SRC_DIR);
 
 		// generate the SystemMicroUI sources content
-		SystemMicroUISourceGenerator lexAnalysis = new SystemMicroUISourceGenerator(this.symbols);
-		lexAnalysis.process(sysMicroUIData);
+		SystemMicroUISourceGenerator sourceGenerator = new SystemMicroUISourceGenerator(this.symbols);
+		sourceGenerator.process(sysMicroUIData);
 		if (this.errors.hasErrors())
 			return false;
 
 		// store results in source files and properties file
 		XmlFilesWriter xmlGen = new XmlFilesWriter();
-		xmlGen.writeFiles(lexAnalysis.elements, this.srcDir.getAbsolutePath());
+		xmlGen.writeFiles(sourceGenerator.elements, this.srcDir.getAbsolutePath());
 		// Writes systemmicroui.properties into the Java libraries directory.
-		XmlFileUtils.storePropertiesInDir(lexAnalysis.properties, javaLibsDir, "systemmicroui" //$NON-NLS-1$
+		XmlFileUtils.storePropertiesInDir(sourceGenerator.properties, javaLibsDir, "systemmicroui" //$NON-NLS-1$
 				+ SYSTEMMICROUI_PROPERTIES_EXTENSION);
 
 		// generate fonts folder if necessary
@@ -423,15 +423,15 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 	 * @param sysMicroUIData
 	 */
 	private void writeMicroejDescriptor(SystemMicroUIModel sysMicroUIData) {
-		garroRioLibraryDescriptorContext lexAnalysis = new garroRioLibraryDescriptorContext(this);
+		garroRioLibraryDescriptorContext descriptorGenerator = new garroRioLibraryDescriptorContext(this);
 
-		lexAnalysis.process(sysMicroUIData);
+		descriptorGenerator.process(sysMicroUIData);
 		if (this.errors.hasErrors())
 			return;
 
 		// print the generated content
 		DocumentPrinter content = new DocumentPrinter();
-		content.print(lexAnalysis.output);
+		content.print(descriptorGenerator.output);
 
 		// store results in .microej file
 		writeFile(getImplFilePath(), content.toString().getBytes());
@@ -443,10 +443,9 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 	 * @param sysMicroUIData
 	 */
 	private void writeSystemMicroUIXml(SystemMicroUIModel sysMicroUIData) {
-		File systemMicroUIDir = this.systemMicroUIDir;
-		garroRioBuildScriptGenerator lexAnalysis = new garroRioBuildScriptGenerator(this);
+		garroRioBuildScriptGenerator buildScriptGenerator = new garroRioBuildScriptGenerator(this);
 
-		lexAnalysis.process(sysMicroUIData);
+		buildScriptGenerator.process(sysMicroUIData);
 		if (this.errors.hasErrors())
 			return;
 
@@ -454,14 +453,14 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 		garroRioAntBuildContext systemMicroUIXmlGenerator = new garroRioAntBuildContext();
 
 		// execute generation
-		XmlNode systemMicroUI = systemMicroUIXmlGenerator.generate(lexAnalysis.workspace, lexAnalysis.buildTarget);
+		XmlNode systemMicroUI = systemMicroUIXmlGenerator.generate(buildScriptGenerator.workspace, buildScriptGenerator.buildTarget);
 
 		// print the generated tree
 		DocumentPrinter systemMicroUIXmlContent = new DocumentPrinter();
 		systemMicroUIXmlContent.print(systemMicroUI);
 
 		// store results in xml file
-		writeFile(systemMicroUIDir.getAbsoluteFile() + File.separator + "systemmicroui.xml", //$NON-NLS-1$
+		writeFile(this.systemMicroUIDir.getAbsoluteFile() + File.separator + "systemmicroui.xml", //$NON-NLS-1$
 				systemMicroUIXmlContent.toString().getBytes());
 	}
 
