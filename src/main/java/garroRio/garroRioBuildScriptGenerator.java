@@ -13,7 +13,7 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 	private StringBuffer textBuffer;
 
 	private com.fenreren.microej.systemmicrouigen.SystemMicroUIGenerator project;
-	public garroRioBuildProject buildTarget;
+	public garroRioBuildProject buildProject;
 	private final ArrayList pendingItems;
 	public BuildState workspace;
 
@@ -27,12 +27,11 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 		// State is rebuilt on every call, so a second call does not reuse targets or the workspace
 		// from the first.
 		this.workspace = new BuildState();
-		this.buildTarget = new garroRioBuildProject("build systemmicroui", null);
+		this.buildProject = new garroRioBuildProject("build systemmicroui", null);
 
 		BuildTarget extensionTarget = new BuildTarget("extension", null);
 		extensionTarget.state = new TaskSequence();
 
-		BuildTarget extTarget = null;
 		File javaLibs;
 		// A missing javaLibs directory is not an error; the jar is simply not listed. A javaLibs
 		// path that exists but is not a directory stops generation, and no targets are assigned.
@@ -59,8 +58,7 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 		this.addItem(wrapElement(buildScriptClasspathRef));
 		this.addElement(newJpfTask("extension.buildscript", "com.fenreren.microej.jpfgen.ExtensionTask", buildScriptClasspathRef));
 
-		garroRioElement antCallAttrs;
-		garroRioElement buildScript = antCallAttrs = new garroRioElement("extension.buildscript");
+		garroRioElement buildScript = new garroRioElement("extension.buildscript");
 		buildScript.attributes = new garroRioTaskParameter[] {
 				garroRioAntTasks.parameter("outputdir", this.outputDirPath()),
 				garroRioAntTasks.parameter("relativepaths", "true"),
@@ -78,11 +76,10 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 						this.project.srcDir.getParentFile().getParentFile().getAbsoluteFile().toString()
 				})
 		};
-		this.addElement(new garroRioTaskCall(antCallAttrs));
+		this.addElement(new garroRioTaskCall(buildScript));
 		// Each drain takes everything queued since the previous drain. Reordering the add and
 		// drain calls moves tasks between targets.
 		extensionTarget.state.tasks = this.drainItems();
-		extTarget = extensionTarget;
 
 		BuildTarget fontTarget = new BuildTarget("fonts", null);
 		fontTarget.state = new TaskSequence();
@@ -95,7 +92,7 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 		// "build" runs "fonts", then "extension", then the extension.xml that "extension" writes
 		// to the output directory.
 		this.addElement(garroRioAntTasks.antCall(fontTarget.name));
-		this.addElement(garroRioAntTasks.antCall(extTarget.name));
+		this.addElement(garroRioAntTasks.antCall(extensionTarget.name));
 		this.addElement(garroRioAntTasks.ant("extension.xml", this.outputDirPath()));
 		File extensionXml = new File(this.outputDirPath(), "extension.xml");
 		this.addElement(garroRioAntTasks.delete(extensionXml.getAbsolutePath(), false));
@@ -106,9 +103,9 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 		if (this.project.errors.hasErrors()) {
 			return;
 		}
-		this.buildTarget.defaultTarget = buildTarget;
-		this.buildTarget.targets = new BuildTarget[] {buildTarget, extTarget, fontTarget};
-		this.buildTarget.files = new File[0];
+		this.buildProject.defaultTarget = buildTarget;
+		this.buildProject.targets = new BuildTarget[] {buildTarget, extensionTarget, fontTarget};
+		this.buildProject.files = new File[0];
 	}
 
 	/**
@@ -174,10 +171,9 @@ public final class garroRioBuildScriptGenerator extends garroRioNodeVisitor impl
 			this.addItem(new garroRioTaskCall(deleteTarget));
 		}
 
-		final PathSet dest2 = systemMicroUIDirPathSet;
 		// "resources.fonts" becomes resources/fonts (native separator) under the source directory.
 		this.addItem(new CopyTask(
-			dest2,
+			systemMicroUIDirPathSet,
 			new FileSet(new File(this.project.srcDir, XmlFileUtils.toNativePath("resources.fonts")).getAbsolutePath(), false)
 		));
 	}

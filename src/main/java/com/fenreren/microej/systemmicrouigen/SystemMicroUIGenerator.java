@@ -453,7 +453,7 @@ public final class SystemMicroUIGenerator implements GeneratorContext, Generator
 		garroRioAntBuildContext systemMicroUIXmlGenerator = new garroRioAntBuildContext();
 
 		// execute generation
-		XmlNode systemMicroUI = systemMicroUIXmlGenerator.generate(buildScriptGenerator.workspace, buildScriptGenerator.buildTarget);
+		XmlNode systemMicroUI = systemMicroUIXmlGenerator.generate(buildScriptGenerator.workspace, buildScriptGenerator.buildProject);
 
 		// print the generated tree
 		DocumentPrinter systemMicroUIXmlContent = new DocumentPrinter();
