@@ -11,12 +11,12 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	/**
 	 * Both contexts must run on the model before the document is built from it.
 	 */
-	public final XmlDocument generate(BuildState system, garroRioBuildProject f) {
+	public final XmlDocument generate(BuildState system, garroRioBuildProject project) {
 		
-		(new garroRioDependencyContext()).process(f);
-		(new garroRioPreparationContext()).process(f);
+		(new garroRioDependencyContext()).process(project);
+		(new garroRioPreparationContext()).process(project);
 
-		return buildDocument(f);
+		return buildDocument(project);
 	}
 
 	@Override
@@ -31,9 +31,7 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 		// from a DeleteTask: a delete that does not fail on error. Reaching a TemporaryResource
 		// outside those two tasks throws.
 		if(mode==1) {
-			char[] property = garroRioAntBuildContext.PROPERTY;
-
-			add(XmlFileUtils.attribute(property, pathOf(product.variable.name)));
+			add(XmlFileUtils.attribute(PROPERTY, pathOf(product.variable.name)));
 
 			add(XmlFileUtils.attribute(DESTDIR, pathOf(product.parent.getPath())));
 
@@ -41,10 +39,9 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 			// just before the element that takes them.
 			add(XmlFileUtils.leaf(TEMPFILE, takeAttributes()));
 
-			garroRioPath path;
 			if (!product.isFile) {
 
-				add(XmlFileUtils.attribute(DIR, pathOf(path = product.getPath())));
+				add(XmlFileUtils.attribute(DIR, pathOf(product.getPath())));
 
 				add(XmlFileUtils.leaf(MKDIR, takeAttributes()));
 			}
@@ -150,26 +147,26 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	}
 
 	@Override
-	public final void visit(garroRioTaskDefinition project) {
+	public final void visit(garroRioTaskDefinition task) {
 
 		// Visits the children first and produces the equivalent code.
 		ArrayList children = this.openChildren();
 
 		// Children are closed before this task's attributes are added, so each child has already
 		// taken its own attributes.
-		if (project.children != null) {
-			garroRioTaskLists.acceptAll(project.children, this);
+		if (task.children != null) {
+			garroRioTaskLists.acceptAll(task.children, this);
 		}
 
 		XmlNode[] source = closeChildren(children);
 
-		if (project.attributes != null) {
-			garroRioAttributeLists.acceptAll(project.attributes, this);
+		if (task.attributes != null) {
+			garroRioAttributeLists.acceptAll(task.attributes, this);
 		}
 
 		// Produces the element with its attributes and children.
 		XmlParentElement t;
-		(t = XmlFileUtils.element(project.name.toCharArray(),
+		(t = XmlFileUtils.element(task.name.toCharArray(),
 				takeAttributes())).children = source;
 
 		add(t);
@@ -195,35 +192,27 @@ public final class garroRioAntBuildContext extends garroRioAntWriter implements 
 	@Override
 	public final void visit(FileArgument file) {
 
-		XmlAttribute element;
-
-		element = XmlFileUtils.attribute(file.name.toCharArray(),
-				pathOf(file.value));
-
-		add(element);
+		add(XmlFileUtils.attribute(file.name.toCharArray(),
+				pathOf(file.value)));
 	}
 
 	@Override
-	public final void visit(garroRioTaskParameter variable) {
+	public final void visit(garroRioTaskParameter parameter) {
 
-		XmlAttribute element;
-
-		element = XmlFileUtils.attribute(variable.name.toCharArray(),
-				pathOf(variable.value));
-
-		add(element);
+		add(XmlFileUtils.attribute(parameter.name.toCharArray(),
+				pathOf(parameter.value)));
 	}
 
 	@Override
-	public final void visit(garroRioTaskCall fileset) {
+	public final void visit(garroRioTaskCall call) {
 
-		fileset.task.accept(this);
+		call.task.accept(this);
 
 	}
 
 	@Override
-	public final void visit(EchoEntry file) {
+	public final void visit(EchoEntry echo) {
 
-		add(new XmlText(XmlFileUtils.escapeXml(file.text)));
+		add(new XmlText(XmlFileUtils.escapeXml(echo.text)));
 	}
 }
