@@ -17,7 +17,7 @@ public final class garroRioLibraryDescriptorContext extends garroRioSystemVisito
 	/**
 	 * Attributes of the next element.
 	 */
-	private ArrayList tasks;
+	private ArrayList attributes;
 
 	public garroRioLibraryDescriptorContext(com.fenreren.microej.systemmicrouigen.SystemMicroUIGenerator config) {
 
@@ -25,7 +25,7 @@ public final class garroRioLibraryDescriptorContext extends garroRioSystemVisito
 		this.config = config;
 		// One list is shared by every element. Attributes pile up until the next takeAttributes
 		// call.
-		tasks = new ArrayList();
+		attributes = new ArrayList();
 
 	}
 
@@ -33,17 +33,17 @@ public final class garroRioLibraryDescriptorContext extends garroRioSystemVisito
 	public final void visit(SystemMicroUIModel systemMicroUI) {
 
 		String targetName = "systemmicroui";
-		char[] protectionId = targetName.toCharArray();
+		char[] libraryName = targetName.toCharArray();
 
 		// Elements of the root element.
 		ArrayList targets = new ArrayList();
 
 		// The module element takes its attributes before dependency() runs, because the left side
 		// of the children assignment is evaluated first.
-		addAttribute(XmlFileUtils.attribute(NAME_ATTRIBUTE, protectionId));
+		addAttribute(XmlFileUtils.attribute(NAME_ATTRIBUTE, libraryName));
 		XmlParentElement t;
 		(t = XmlFileUtils.element(MODULE_ELEMENT, takeAttributes())).children = new XmlNode[] {
-			dependency(protectionId, config.microUIVersion, false)
+			dependency(libraryName, config.microUIVersion, false)
 		};
 		targets.add(t);
 
@@ -78,17 +78,17 @@ public final class garroRioLibraryDescriptorContext extends garroRioSystemVisito
 		}
 		// Added after the addPattern calls because each of them takes the pending attributes.
 		// Added earlier, these would land on a resources element.
-		addAttribute(XmlFileUtils.attribute(NAME_ATTRIBUTE, protectionId));
+		addAttribute(XmlFileUtils.attribute(NAME_ATTRIBUTE, libraryName));
 		addAttribute(XmlFileUtils.attribute(VERSION_ATTRIBUTE, config.microUIVersion));
 		addAttribute(XmlFileUtils.attribute(FORMAT_ATTRIBUTE, "1.0"));
 
-		XmlParentElement platformTask;
-		(platformTask = XmlFileUtils.element(BUNDLE_ELEMENT, takeAttributes())).children = toNodes(properties);
-		targets.add(platformTask);
+		XmlParentElement library;
+		(library = XmlFileUtils.element(BUNDLE_ELEMENT, takeAttributes())).children = toNodes(properties);
+		targets.add(library);
 
-		XmlParentElement targetTask;
-		(targetTask = XmlFileUtils.element(ROOT_ELEMENT, (XmlAttribute[]) null)).children = toNodes(targets);
-		output = XmlFileUtils.document(null, targetTask);
+		XmlParentElement root;
+		(root = XmlFileUtils.element(ROOT_ELEMENT, (XmlAttribute[]) null)).children = toNodes(targets);
+		output = XmlFileUtils.document(null, root);
 	}
 
 	/**
@@ -128,12 +128,12 @@ public final class garroRioLibraryDescriptorContext extends garroRioSystemVisito
 	/**
 	 * Adds an attribute to the current attributes list.
 	 *
-	 * @param task
+	 * @param attribute
 	 *            to add to the attributes list.
 	 */
-	private void addAttribute(XmlAttribute task) {
+	private void addAttribute(XmlAttribute attribute) {
 
-		tasks.add(task);
+		attributes.add(attribute);
 
 	}
 
@@ -147,11 +147,11 @@ public final class garroRioLibraryDescriptorContext extends garroRioSystemVisito
 
 		// Returns a new array, empty if nothing was added, and clears the list for the next
 		// element.
-		XmlAttribute[] tasks = new XmlAttribute[this.tasks.size()];
-		this.tasks.toArray(tasks);
+		XmlAttribute[] attributes = new XmlAttribute[this.attributes.size()];
+		this.attributes.toArray(attributes);
 
-		this.tasks.clear();
+		this.attributes.clear();
 
-		return tasks;
+		return attributes;
 	}
 }
