@@ -7,7 +7,7 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 
 	public garroRioHeaderWriter writer;
 
-	private XmlFileUtils target;
+	private XmlFileUtils document;
 
 	/**
 	 * Parts go to numbered sections: 1 guard and define, 5 opening C++ block, 6 defines, 11
@@ -18,9 +18,9 @@ public final class garroRioHeaderContext extends garroRioModuleVisitor {
 		
 		// A new document and writer are made on each visit, so they reflect only the last system
 		// visited.
-		target = new XmlFileUtils();
+		document = new XmlFileUtils();
 		
-		writer = new garroRioHeaderWriter(target);
+		writer = new garroRioHeaderWriter(document);
 
 		char[] name = "microui_constants".toCharArray();
 		
