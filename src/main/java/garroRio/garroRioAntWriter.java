@@ -61,8 +61,8 @@ public abstract class garroRioAntWriter implements garroRioAntConstants {
 			}
 			add(XmlFileUtils.attribute(DEPENDS, depends.toString()));
 		}
-		XmlParentElement element;
-		(element = XmlFileUtils.element(TARGET, takeAttributes())).children = tasks;
+		XmlParentElement element = XmlFileUtils.element(TARGET, takeAttributes());
+		element.children = tasks;
 		this.targets.add(element);
 	}
 
@@ -77,8 +77,8 @@ public abstract class garroRioAntWriter implements garroRioAntConstants {
 		}
 		add(XmlFileUtils.attribute(NAME, project.name));
 		add(XmlFileUtils.attribute(DEFAULT, project.defaultTarget.name));
-		XmlParentElement root;
-		(root = XmlFileUtils.element(PROJECT, takeAttributes())).children = this.targets.toArray(new XmlNode[0]);
+		XmlParentElement root = XmlFileUtils.element(PROJECT, takeAttributes());
+		root.children = this.targets.toArray(new XmlNode[0]);
 		return XmlFileUtils.document(null, root);
 	}
 

@@ -105,7 +105,7 @@ public abstract class garroRioExecutionContext implements garroRioTaskVisitor {
 	}
 
 	@Override
-	public void visit(garroRioTaskParameter variable) {
+	public void visit(garroRioTaskParameter parameter) {
 	}
 
 	@Override
@@ -114,6 +114,6 @@ public abstract class garroRioExecutionContext implements garroRioTaskVisitor {
 	}
 
 	@Override
-	public void visit(EchoEntry text) {
+	public void visit(EchoEntry echo) {
 	}
 }
